@@ -1,0 +1,11 @@
+package com.pritania.module.iotui.updateutils;
+
+public interface OFDownloadListener {
+    void onDownSucess(String path);
+
+    void onDownloading(int progress);
+
+    void onDownError();
+
+    void onDownCancelled();
+}
