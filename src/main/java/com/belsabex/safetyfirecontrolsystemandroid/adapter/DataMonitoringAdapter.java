@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.belsabex.safetyfirecontrolsystemandroid.R;
 import com.belsabex.safetyfirecontrolsystemandroid.bean.model.DataMonitorModel;
 import com.belsabex.safetyfirecontrolsystemandroid.bean.model.EleInfoModel;
-import com.belsabex.safetyfirecontrolsystemandroid.decoration.SpaceItemDecoration;
+import com.pritania.module.iotui.decoration.SpaceItemDecoration;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 
 import java.util.ArrayList;

@@ -21,14 +21,15 @@ public class TryCatchAnoAspect {
 
     // 注解注入环绕通知
     @Around("pointcut()")
-    public void around(ProceedingJoinPoint joinPoint) throws Throwable {
+    public Object around(ProceedingJoinPoint joinPoint) throws Throwable {
         // Only Exception is caught, so Errors still propagate. A caught exception is logged and
-        // swallowed, and the caller carries on as if the method returned normally.
+        // swallowed, and the caller gets null (nothing for a void method).
         try {
             // 执行原方法
-            joinPoint.proceed();
+            return joinPoint.proceed();
         } catch (Exception e) {
             Logs.fatalException(e);
+            return null;
         }
     }
 }

@@ -1,0 +1,93 @@
+package com.belsabex.safetyfirecontrolsystemandroid.ui.activity.vedioMonitor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.VideoView;
+
+import com.belsabex.safetyfirecontrolsystemandroid.R;
+import com.belsabex.safetyfirecontrolsystemandroid.TestSupport;
+import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.HomeTabActivity;
+import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.VedioPlayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.await;
+import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.awaitStarted;
+import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.login;
+import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.start;
+import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.toast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 53 to 55: cameras by unit, company or area, a unit's cameras, and watching a camera. */
+@RunWith(RobolectricTestRunner.class)
+public class VedioMonitorJobsTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.fresh();
+    }
+
+    /** Logs in and opens 视频监控 from the home grid. */
+    private static VedioMonitorActivity open(String account) {
+        HomeTabActivity home = start(HomeTabActivity.class, login(account, "123456"));
+        TestSupport.openGrid(home, "视频监控");
+        return start(VedioMonitorActivity.class, awaitStarted(VedioMonitorActivity.class));
+    }
+
+    private static List<String> rows(Activity a, int count) {
+        final RecyclerView list = a.findViewById(R.id.vedio_monitor_list);
+        await("rows", () -> TestSupport.texts(list, R.id.tv_device_name).size() == count);
+        return TestSupport.texts(list, R.id.tv_device_name);
+    }
+
+    @Test
+    public void companyUser_seesItsUnits_andAUnitsCameras_andWatchesOne() {
+        VedioMonitorActivity units = open("gongsi");
+        assertEquals(Arrays.asList("朝阳商贸大厦", "东城文化中心"), rows(units, 2));
+
+        TestSupport.clickRow(units.findViewById(R.id.vedio_monitor_list), 1);
+        Intent byUnit = awaitStarted(VedioMonitorDeviceActivity.class);
+        assertEquals("300001", byUnit.getStringExtra("unitUniqueId"));
+        VedioMonitorDeviceActivity cameras = start(VedioMonitorDeviceActivity.class, byUnit);
+        // The registered cameras of the unit (not the one never registered).
+        assertEquals(Arrays.asList("B座走廊摄像机", "消防控制室摄像机", "A座大厅摄像机"), rows(cameras, 3));
+
+        TestSupport.clickRow(cameras.findViewById(R.id.vedio_monitor_list), 2);
+        VedioMonitorPlayActivity detail = start(VedioMonitorPlayActivity.class, awaitStarted(VedioMonitorPlayActivity.class));
+        assertEquals("A座1层大厅入口", ((android.widget.TextView) detail.findViewById(R.id.vedio_monitor_device_location)).getText().toString());
+        TestSupport.click(detail, R.id.vedio_play);
+        final VedioPlayActivity play = start(VedioPlayActivity.class, awaitStarted(VedioPlayActivity.class));
+        final VideoView video = play.findViewById(R.id.vedio_view);
+        await("video", () -> shadowOf(video).getVideoURIString() != null);
+        assertEquals("https://files.example:8001/fs/img/video/camera.mp4", shadowOf(video).getVideoURIString());
+    }
+
+    @Test
+    public void unitUser_seesItsCamerasDirectly_andAnOfflineCameraSaysSo() {
+        VedioMonitorActivity cameras = open("danwei");
+        assertEquals(Arrays.asList("B座走廊摄像机", "消防控制室摄像机", "A座大厅摄像机"), rows(cameras, 3));
+        TestSupport.clickRow(cameras.findViewById(R.id.vedio_monitor_list), 0);
+        Intent detail = awaitStarted(VedioMonitorPlayActivity.class);
+        assertEquals("B座走廊摄像机", detail.getStringExtra("deviceName"));
+        start(VedioMonitorPlayActivity.class, detail).findViewById(R.id.vedio_play).performClick();
+        start(VedioPlayActivity.class, awaitStarted(VedioPlayActivity.class));
+        await("toast", () -> "摄像机不在线".equals(toast()));
+    }
+
+    @Test
+    public void admin_seesCompanies() {
+        VedioMonitorActivity companies = open("admin");
+        List<String> names = rows(companies, 3);
+        Collections.sort(names);
+        assertEquals(3, names.size());
+    }
+}
