@@ -154,28 +154,16 @@ final class Srv2Data {
         return s(c, "companyName");
     }
 
-    /**
-     * Stores a push message, as the push service would deliver it, for the given users and for the unit's and its
-     * company's administrators.
-     */
-    static void push(String unitId, int dealType, String targetId, String title, String content, String... users) {
+    /** Stores a push message, as the push service would deliver it, for the unit's and its company's administrators. */
+    static void push(String unitId, int dealType, String targetId, String title, String content) {
         Set<String> to = new LinkedHashSet<>();
-        for (String u : users) {
-            if (u != null && !u.isEmpty()) {
-                to.add(u);
-            }
-        }
         JsonObject unit = unit(unitId);
-        String admin = s(unit, "adminUniqueId");
-        if (!admin.isEmpty()) {
-            to.add(admin);
-        }
-        String companyAdmin = s(Db.find("companies", "uniqueId", s(unit, "companyUniqueId")), "userId");
-        if (!companyAdmin.isEmpty()) {
-            to.add(companyAdmin);
-        }
+        to.add(s(unit, "adminUniqueId"));
+        to.add(s(Db.find("companies", "uniqueId", s(unit, "companyUniqueId")), "userId"));
         for (String u : to) {
-            Ems.push(u, dealType, targetId, title, content);
+            if (!u.isEmpty()) {
+                Ems.push(u, dealType, targetId, title, content);
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.belsabex.safetyfirecontrolsystemandroid.widget;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -52,12 +53,6 @@ public class MyBottomSheet {
         @Override
         public MyBottomSheetBuilder setCancelText(String text) {
             super.setCancelText(text);
-            return this;
-        }
-
-        @Override
-        public MyBottomSheetBuilder setOnSheetItemClickListener(OnSheetItemClickListener listener) {
-            super.setOnSheetItemClickListener(listener);
             return this;
         }
 

@@ -123,6 +123,10 @@ public class IOTUITopBar extends RelativeLayout {
         return button;
     }
 
+    public Button addRightTextButton(int stringResId, int viewId) {
+        return addRightTextButton(getResources().getString(stringResId), viewId);
+    }
+
     public Button addRightTextButton(String text, int viewId) {
         Button button = new Button(getContext());
         button.setId(viewId);

@@ -545,6 +545,7 @@ public class IOTBottomSheet extends Dialog {
                 myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        final int position = myViewHolder.getAdapterPosition();
                         if (data.hasRedPoint) {
                             // Cleared on the data item as well as the view, so the dot stays
                             // hidden when the row is rebound after scrolling.
@@ -570,7 +571,7 @@ public class IOTBottomSheet extends Dialog {
                             notifyDataSetChanged();
                         }
                         if (null != mOnSheetItemClickListener) {
-                            mOnSheetItemClickListener.onClick(mDialog, v, myViewHolder.getAdapterPosition(), data.tag);
+                            mOnSheetItemClickListener.onClick(mDialog, v, position, data.tag);
                         }
 
                     }
