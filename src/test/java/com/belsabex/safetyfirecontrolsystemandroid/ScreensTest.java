@@ -27,8 +27,8 @@ public class ScreensTest {
     /** The screens that read extras their callers must give. */
     private static final List<String> NEED_EXTRAS = Arrays.asList("AreaChoiceByUnitActivity",
             "AddDeviceActivity", "VideoDeviceQRCodeActivity", "ResetPassWordActivity",
-            "AddContactActivity", "UnitDetailActivity", "UnitFireFacilitiesInfoActivity", "UnitInfoActivity",
-            "UnitOtherInfoActivity");
+            "AddContactActivity", "UnitDetailActivity", "UnitFireFacilitiesInfoActivity",
+            "UnitInfoActivity", "UnitOtherInfoActivity");
 
     @Before
     public void setUp() {
