@@ -250,6 +250,10 @@ final class Dms {
         if (cls < 1 || cls > 3) {
             return "设备分类不正确";
         }
+        JsonObject same = Db.find("devices", "imei", req.str("imei").trim());
+        if (same != null && !Srv2Data.s(same, "uniqueId").equals(Srv2Data.s(d, "uniqueId"))) {
+            return "该序列号的设备已存在";
+        }
         JsonObject parent = null;
         if (cls == 2) {
             parent = Db.find("devices", "uniqueId", req.str("parentUniqueId"));

@@ -153,7 +153,16 @@ public final class TestSupport {
                 return now != null && !now.equals(before);
             }
         });
-        settle(100);
+        // the screen holds the captcha's key once the stand-in's answer has arrived
+        final LoginActivity screen = login;
+        await("captcha on screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                Field key = LoginActivity.class.getDeclaredField("imageVerificationCodeKey");
+                key.setAccessible(true);
+                return lastLog("captcha ").split(" ")[1].equals(key.get(screen));
+            }
+        });
         type(login, R.id.et_account, account);
         type(login, R.id.et_password, password);
         type(login, R.id.et_ver_code, lastLog("captcha ").split(" ")[2]);
@@ -202,5 +211,36 @@ public final class TestSupport {
             }
         }
         fail("no " + name + " on the home grid");
+    }
+
+    /** The stand-in's stored rows of a table: the list itself, which the stand-in reads and changes in place. */
+    @SuppressWarnings("unchecked")
+    public static List<com.google.gson.JsonObject> rows(String table) {
+        try {
+            java.lang.reflect.Method m = Db.class.getDeclaredMethod("table", String.class);
+            m.setAccessible(true);
+            return (List<com.google.gson.JsonObject>) m.invoke(null, table);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Moves the emulated clock to the real time, as a device has it (date filters that end today would
+     * otherwise end in 1970). A test that calls it calls forgetToast() after it.
+     */
+    public static void realClock() {
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+    }
+
+    /** Forgets when MyToast last showed, so that later tests, whose clock starts again, see their toasts. */
+    public static void forgetToast() {
+        try {
+            Field f = com.belsabex.safetyfirecontrolsystemandroid.widget.MyToast.class.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

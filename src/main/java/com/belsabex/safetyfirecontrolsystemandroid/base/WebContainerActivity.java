@@ -55,16 +55,6 @@ public class WebContainerActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackPressed() {
-        // Back steps back through the pages opened in the WebView before leaving the screen.
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
     protected void onDestroy() {
         webView.destroy();
         super.onDestroy();

@@ -90,11 +90,11 @@ public class JPushUtil {
         // goes in as the alias or as a one-element tag set.
         switch (type) {
             case JPushActionType.SET_DEVICE_TAG:
-                isAliasAction = true;
+                set.add(content);
                 action = 2;
                 break;
             case JPushActionType.SET_DEVICE_ALIAS:
-                set.add(content);
+                isAliasAction = true;
                 action = 2;
                 break;
             case JPushActionType.DELETE_DEVICE_TAG:

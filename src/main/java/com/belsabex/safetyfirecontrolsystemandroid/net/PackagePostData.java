@@ -1186,6 +1186,7 @@ public class PackagePostData {
 			othersJson.put("fireControlManage", json.fireControlManage);
 			othersJson.put("fireEscapeCount", json.fireEscapeCount);
 			othersJson.put("fireLaneCount", json.fireLaneCount);
+			othersJson.put("fireLanePosition", json.fireLanePosition);
 			
 			othersJson.put("fireLiftCount", json.fireLiftCount);
 			othersJson.put("fixedAssets", json.fixedAssets);
@@ -1308,6 +1309,7 @@ public class PackagePostData {
 			othersJson.put("fireControlManage", json.fireControlManage);
 			othersJson.put("fireEscapeCount", json.fireEscapeCount);
 			othersJson.put("fireLaneCount", json.fireLaneCount);
+			othersJson.put("fireLanePosition", json.fireLanePosition);
 			
 			othersJson.put("fireLiftCount", json.fireLiftCount);
 			othersJson.put("fixedAssets", json.fixedAssets);

@@ -86,15 +86,12 @@ public class DeviceListFragment extends BaseFragment implements QMUIPullRefreshL
     }
 
     /**
-     * orgType and orgUniqueId are sent together with every later page request.
+     * orgType and orgUniqueId are sent together with every later page request. The area comes back
+     * from the area screen, so onResume, which follows, reloads the list.
      */
     public void setArea(String orgType, String orgUniqueId) {
         this.orgType = orgType;
         this.orgUniqueId = orgUniqueId;
-        if (mNetHelp != null) {
-            pageNum = 1;
-            getData();
-        }
     }
 
     @Nullable
@@ -115,8 +112,8 @@ public class DeviceListFragment extends BaseFragment implements QMUIPullRefreshL
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads from page 1, e.g. after returning from a detail screen. On first
-        // display, both initView and onResume request page 1.
+        // Every resume reloads from page 1, e.g. on first display or after returning from a detail
+        // screen.
         pageNum = 1;
         getData();
     }
@@ -170,7 +167,6 @@ public class DeviceListFragment extends BaseFragment implements QMUIPullRefreshL
             }
         });
         rvDeviceList.setAdapter(mAdapter);
-        getData();
     }
 
     private void getData() {

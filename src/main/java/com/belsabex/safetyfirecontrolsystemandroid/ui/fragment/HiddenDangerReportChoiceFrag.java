@@ -578,9 +578,10 @@ public class HiddenDangerReportChoiceFrag extends BaseFragment {
     @OnClick(R.id.danger_ele_time_rrset)
     public void resetPickTime(View view) {
         // Puts both pickers and labels back on today, then widens the start to 1970-1-1. mEndTime
-        // is left as it was.
+        // goes back to today.
         initDatePicker();
         mStartTime = "1970-1-1";
+        mEndTime = getCurTimeString();
         mTimeContent.setVisibility(View.GONE);
         mRepotTimeTv.setTextColor(getResources().getColor(R.color.color_black));
 

@@ -39,6 +39,7 @@ import com.belsabex.safetyfirecontrolsystemandroid.net.PackagePostData;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.area.AreaChoiceActivity;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.unit.UnitDetailActivity;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.unit.UnitInfoActivity;
+import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.unit.UnitListActivity;
 import com.belsabex.safetyfirecontrolsystemandroid.widget.MyLoadMoreView;
 import com.pritania.module.iotui.widget.IOTUITopBar;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
@@ -117,8 +118,8 @@ public class MonitorFragment extends BaseFragment implements QMUIPullRefreshLayo
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, including the first one, which follows the request initView
-        // has already sent. Each return to the screen reloads from page 1.
+        // This runs on every resume, including the first one and the one after an area choice.
+        // Each return to the screen reloads from page 1.
         onRefresh();
     }
 
@@ -176,10 +177,12 @@ public class MonitorFragment extends BaseFragment implements QMUIPullRefreshLayo
             mCompanyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    Intent it = new Intent(getContext(), UnitListActivity.class);
+                    it.putExtra("companyCode", companyModelList.get(position).uniqueId);
+                    startActivity(it);
                 }
             });
             rvUnitList.setAdapter(mCompanyAdapter);
-            getCompanyList();
         } else if (App.USER_INFO.userInfo.userType == 2 || App.USER_INFO.userInfo.userType == 3) {
             topbar.addRightTextButton("区域", R.id.topbar_right_text_button).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -219,7 +222,6 @@ public class MonitorFragment extends BaseFragment implements QMUIPullRefreshLayo
                 }
             });
             rvUnitList.setAdapter(mAdapter);
-            getUnitList();
         } else if (App.USER_INFO.userInfo.userType == 4 || App.USER_INFO.userInfo.userType == 5) {
             //单位管理者
             linSearch.setVisibility(View.GONE);
@@ -335,18 +337,12 @@ public class MonitorFragment extends BaseFragment implements QMUIPullRefreshLayo
 
         // The extra is only read for an OK result on REQUEST_CODE. The chosen area stays in effect
         // for later refreshes and paging. The level is turned into a string, so level 2 is sent as
-        // "2". Types 4/5 send no request here.
+        // "2". The list is reloaded by onResume, which follows.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE) {
             areaTreeModel = data.getParcelableExtra("areaTreeModel");
             areaCode = areaTreeModel.code;
             areaLevel = areaTreeModel.level + "";
             pageNum = 1;
-            //请求列表
-            if (App.USER_INFO.userInfo.userType == 0 || App.USER_INFO.userInfo.userType == 1) {
-                getCompanyList();
-            } else if (App.USER_INFO.userInfo.userType == 2 || App.USER_INFO.userInfo.userType == 3) {
-                getUnitList();
-            }
         }
     }
 

@@ -86,7 +86,6 @@ public class NewsFragment extends BaseFragment implements QMUIPullRefreshLayout.
         mRefreshLayout.setRefreshOffsetCalculator(new QMUIFollowRefreshOffsetCalculator());
         mRefreshLayout.setOnPullListener(this);
         showProgressHUD("/ems/Jpush/QueryJpushPageLog");
-        requestData();
         initAdapter();
     }
 

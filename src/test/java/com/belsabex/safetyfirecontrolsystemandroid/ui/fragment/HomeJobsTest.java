@@ -3,14 +3,16 @@ package com.belsabex.safetyfirecontrolsystemandroid.ui.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belsabex.safetyfirecontrolsystemandroid.R;
 import com.belsabex.safetyfirecontrolsystemandroid.bean.model.FragNewsModel;
 import com.belsabex.safetyfirecontrolsystemandroid.adapter.FragNewsAdapter;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.HomeTabActivity;
+import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.alarmCenter.AlarmCenterActivity;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.alarmCenter.AlarmMsgDetailActivity;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.alarmCenter.AlarmMsgProcessActivity;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.hiddenDanger.HiddenDangerPatrolActivity;
@@ -36,6 +38,7 @@ import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 8 (the home dashboard) and job 63 (the messages tab). */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +79,10 @@ public class HomeJobsTest {
         PieChart ring = home.findViewById(R.id.pieChart);
         String total = orders + "\n工单总数";
         await("work-order ring", () -> ring.getCenterText() != null && total.equals(ring.getCenterText().toString()));
-        assertEquals(6, ((ViewGroup) home.findViewById(R.id.gv_function)).getChildCount());
+        GridView grid = home.findViewById(R.id.gv_function);
+        assertEquals(6, grid.getChildCount());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        awaitStarted(AlarmCenterActivity.class);
 
         // an alarm processed through the app leaves one fewer unprocessed alarm on a new home screen
         AlarmMsgProcessActivity process = start(AlarmMsgProcessActivity.class,
@@ -86,6 +92,12 @@ public class HomeJobsTest {
         HomeTabActivity again = start(HomeTabActivity.class, homeIntent);
         String after = todayAlarms + " " + (openAlarms - 1) + " " + todayDangers + " " + openDangers;
         await("counters " + after, () -> after.equals(counters(again)));
+
+        // Back twice leaves the app
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出", toast());
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(again.isFinishing());
     }
 
     @Test

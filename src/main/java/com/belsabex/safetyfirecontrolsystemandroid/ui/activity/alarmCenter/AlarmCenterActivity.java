@@ -679,9 +679,10 @@ public class AlarmCenterActivity extends BaseActivity implements QMUIPullRefresh
 
     public void resetPickTime(View view) {
         initDatePicker();
-        // This returns the start date to the same default as onCreate. The pickers and their
-        // labels go back to today.
+        // This returns both dates to the same defaults as onCreate. The pickers and their labels
+        // go back to today.
         mAlarmStartTime = "1970-1-1";
+        mAlarmEndTime = getCurTimeString();
         processTimePicker();
 
         requestChoiceData();

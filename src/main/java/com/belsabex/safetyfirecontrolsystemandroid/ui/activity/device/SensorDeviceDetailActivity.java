@@ -198,13 +198,13 @@ public class SensorDeviceDetailActivity extends BaseActivity {
 
         // The parent's id gets "-system-loop-node" appended. For example, parent "D100" with 1, 2,
         // 3 gives "D100-1-2-3". imei is built the same way.
-        deviceId = deviceId + "-" + etSysAddress.getText().toString().trim() + "-"
+        String sensorDeviceId = deviceId + "-" + etSysAddress.getText().toString().trim() + "-"
                 + etLoop.getText().toString().trim() + "-" + etNode.getText().toString().trim();
-        imei = imei + "-" + etSysAddress.getText().toString().trim() + "-"
+        String sensorImei = imei + "-" + etSysAddress.getText().toString().trim() + "-"
                 + etLoop.getText().toString().trim() + "-" + etNode.getText().toString().trim();
 
-        netPost(mUrl, PackagePostData.addDevice(areaTreeModel, "3", 2, deviceId, etAddress.getText().toString().trim(),
-                tempDeviceModelCode, etSensorName.getText().toString().trim(), 0, "2", imei, "1",
+        netPost(mUrl, PackagePostData.addDevice(areaTreeModel, "3", 2, sensorDeviceId, etAddress.getText().toString().trim(),
+                tempDeviceModelCode, etSensorName.getText().toString().trim(), 0, "2", sensorImei, "1",
                 unitId, unitName, parentUniqueId, sensorInfoParam, null), BaseBean.class);
     }
 

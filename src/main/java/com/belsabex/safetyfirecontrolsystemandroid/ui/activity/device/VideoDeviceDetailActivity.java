@@ -352,7 +352,7 @@ public class VideoDeviceDetailActivity extends BaseActivity {
             new MyBottomSheet.MyBottomSheetBuilder(this, true);
         int checkPosition = -1;
         for (int i = 0; i < deviceModleByTypeList.size(); i++) {
-          if (tvDeviceModel.getText().toString().equals(deviceModleByTypeList.get(i).name)) {
+          if (tvVideoDeviceType.getText().toString().equals(deviceModleByTypeList.get(i).name)) {
             checkPosition = i;
           }
           builder.addItem(deviceModleByTypeList.get(i).name, deviceModleByTypeList.get(i).code + "");

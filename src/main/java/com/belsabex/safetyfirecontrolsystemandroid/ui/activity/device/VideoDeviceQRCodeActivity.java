@@ -23,6 +23,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.Hashtable;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -56,6 +57,11 @@ public class VideoDeviceQRCodeActivity extends BaseActivity {
      * Latest image built by the loop; recycled in onDestroy.
      */
     private Bitmap bitmap;
+
+    /**
+     * The codes of the latest response; the running loop picks up those of a refresh.
+     */
+    private volatile List<String> mQRCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,6 +150,10 @@ public class VideoDeviceQRCodeActivity extends BaseActivity {
             // any further entries are never shown.
             if (bean != null && bean.dataDetail != null
                     && bean.dataDetail.QRCode != null && bean.dataDetail.QRCode.size() >= 2) {
+                mQRCode = bean.dataDetail.QRCode;
+                if (mFlag) {
+                    return;
+                }
                 mFlag = true;
                 mExecutorService.execute(new Runnable() {
                     @Override
@@ -151,7 +161,7 @@ public class VideoDeviceQRCodeActivity extends BaseActivity {
                         int i = 0;
                         while (mFlag) {
                             // i % 2 yields 0, 1, 0, 1…; i advances once per tick.
-                            bitmap = createQRImage(bean.dataDetail.QRCode.get(i % 2), 400, 400);
+                            bitmap = createQRImage(mQRCode.get(i % 2), 400, 400);
                             i++;
                             // The ImageView may only be touched on the UI thread.
                             runOnUiThread(new Runnable() {

@@ -300,7 +300,7 @@ public class HiddenDangerMsgProcessActivity extends BaseActivity {
 
     private void initView() {
         topbar.setBackgroundDividerEnabled(false);
-        addCenter(topbar, getResources().getString(R.string.alarm_msg_detail));
+        addCenter(topbar, getResources().getString(R.string.hidden_danger_detail));
         topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -277,8 +277,7 @@ public class HiddenDangerReportActivity extends BaseActivity {
             });
             mProcessMsgContainer.setVisibility(View.VISIBLE);
         }
-        // This block runs after the handle-button block, so the bottomMargin set here is the one
-        // that gets applied.
+        // The examine row takes the same bottom space; without it the margin set above stays.
         if (mDetail.isShowHiddenDangerExamineButton) {
             //待审核状态显示审核按钮
             params.bottomMargin = (int) (50 * d);
@@ -286,7 +285,6 @@ public class HiddenDangerReportActivity extends BaseActivity {
             mProcessMsgContainer.setVisibility(View.VISIBLE);
         } else {
             mExaminell.setVisibility(View.GONE);
-            params.bottomMargin = 0;
         }
         // Assigning the params back is what applies the changed margin.
         mContainer.setLayoutParams(params);

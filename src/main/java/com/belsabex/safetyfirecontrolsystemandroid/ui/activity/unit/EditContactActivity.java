@@ -82,7 +82,7 @@ public class EditContactActivity extends BaseActivity {
         // empty first.
         unitContactTypeList = getIntent().getExtras().getParcelableArrayList("unitContactType");
         topbar.setBackgroundDividerEnabled(false);
-        addCenter(topbar, "添加联系人");
+        addCenter(topbar, "编辑联系人");
         topbar.addLeftBackImageButton().setOnClickListener(v -> {
             finish();
         });

@@ -109,6 +109,7 @@ public class UnitFireFacilitiesInfoActivity extends BaseActivity{
             public void onClick(View v) {
                 OthersJson othersJson = new OthersJson();
                 othersJson.automaticFireProtection = isAutoFire;
+                othersJson.volunteerFiremanCount = etVolunteerFirefighters.getText().toString().trim();
                 othersJson.fireEscapeCount = etFireEscape.getText().toString().trim();
                 othersJson.evacuationElevatorCount = etEvacuateLift.getText().toString().trim();
                 othersJson.fireLiftCount = etFireLift.getText().toString().trim();

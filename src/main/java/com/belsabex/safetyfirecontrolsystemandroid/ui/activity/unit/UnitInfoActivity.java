@@ -424,6 +424,7 @@ public class UnitInfoActivity extends BaseActivity {
                     // through request 200 are left untouched.
                     if (unitModel != null) {
                         unitModel.othersJson.automaticFireProtection = result.automaticFireProtection;
+                        unitModel.othersJson.volunteerFiremanCount = result.volunteerFiremanCount;
                         unitModel.othersJson.fireEscapeCount = result.fireEscapeCount;
                         unitModel.othersJson.evacuationElevatorCount = result.evacuationElevatorCount;
                         unitModel.othersJson.fireLiftCount = result.fireLiftCount;
@@ -435,6 +436,7 @@ public class UnitInfoActivity extends BaseActivity {
                         unitModel.othersJson.remark = result.remark;
                     } else {
                         othersJson.automaticFireProtection = result.automaticFireProtection;
+                        othersJson.volunteerFiremanCount = result.volunteerFiremanCount;
                         othersJson.fireEscapeCount = result.fireEscapeCount;
                         othersJson.evacuationElevatorCount = result.evacuationElevatorCount;
                         othersJson.fireLiftCount = result.fireLiftCount;

@@ -139,8 +139,7 @@ public class UnitListActivity extends BaseActivity implements QMUIPullRefreshLay
                 return false;
             }
         });
-        // onResume also calls onRefresh, so on launch the first page is requested twice.
-        getUnitList();
+        // The first page is requested by onResume, which follows.
     }
 
     private void getUnitList() {
@@ -182,10 +181,9 @@ public class UnitListActivity extends BaseActivity implements QMUIPullRefreshLay
             if(requestCode==REQUEST_CODE){
                 areaTreeModel=(AreaTreeModel)data.getParcelableExtra("areaTreeModel");
                 areaCode=areaTreeModel.code;
-                // The level is turned into a string for the request.
+                // The level is turned into a string for the request, which onResume then sends.
                 areaLevel=areaTreeModel.level+"";
                 pageNum = 1;
-                getUnitList();
             }
         }
     }

@@ -18,6 +18,7 @@ import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.HomeTabActivity;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.mine.AboutActivity;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.mine.ChangePasswordActivity;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.mine.PersonalHomePageActivity;
+import com.belsabex.safetyfirecontrolsystemandroid.widget.MyToast;
 import com.belsabex.safetyfirecontrolsystemandroid.widget.VerCodeDialog;
 
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.*;
@@ -42,8 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountJobsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         fresh();
+        // the error toast remembers when it last showed; the clock starts again with each test
+        Field toast = MyToast.class.getDeclaredField("sInstance");
+        toast.setAccessible(true);
+        toast.set(null, null);
     }
 
     @Test

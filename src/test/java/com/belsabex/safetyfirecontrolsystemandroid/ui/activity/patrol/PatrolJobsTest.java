@@ -82,8 +82,10 @@ public class PatrolJobsTest {
 
     /** Opens a filter tab of the choice fragment and picks the entry with this title. */
     private static void filter(PatrolActivity a, int tab, String choice) {
-        click(a, tab);
-        RecyclerView choices = list(a, R.id.patrol_choice);
+        // Rows of the task list have a patrol_person too: look in the filter fragment's view.
+        View bar = a.getSupportFragmentManager().findFragmentByTag("mChoiceFragment").getView();
+        bar.findViewById(tab).performClick();
+        RecyclerView choices = bar.findViewById(R.id.patrol_choice);
         clickRow(choices, texts(choices, R.id.alarm_center_choice_item_name).indexOf(choice));
     }
 
@@ -153,6 +155,51 @@ public class PatrolJobsTest {
         clickRow(persons, texts(persons, R.id.tv_name).indexOf("赵巡查"));
         await("reassigned", () -> "赵巡查".equals(inRow(a, TASK_NIGHT, R.id.patrol_person).getText().toString()));
         assertEquals("变更成功", toast());
+
+        // The new patrol user gets a message (type 3) that opens the task's points.
+        HomeTabActivity home = start(HomeTabActivity.class, login("yuangong", "123456"));
+        click(home, R.id.tab_news);
+        RecyclerView news = home.findViewById(R.id.frag_news_list);
+        await("message", () -> texts(news, R.id.frag_news_list_item_title).contains("巡查任务"));
+        clickRow(news, texts(news, R.id.frag_news_list_item_title).indexOf("巡查任务"));
+        Intent fromMessage = awaitStarted(PatrolTaskDetailActivity.class);
+        assertEquals("750003", fromMessage.getStringExtra("uniqueId"));
+        PatrolTaskDetailActivity detail = start(PatrolTaskDetailActivity.class, fromMessage);
+        RecyclerView points = list(detail, R.id.patrol_point_list);
+        await("points", () -> Arrays.asList("A座1层消防控制室", "B座1层消防水泵房").equals(texts(points, R.id.patrol_point_name)));
+        // Not started: no scanning, neither here nor on a point.
+        assertEquals(View.GONE, detail.findViewById(R.id.scan_code).getVisibility());
+        clickRow(points, 0);
+        assertEquals(false, awaitStarted(PatrolPointDetailActivity.class).getBooleanExtra("showScanCode", true));
+    }
+
+    /** The scanned card must be the point's own card, or, scanning from the task, a card of a point not yet inspected. */
+    @Test
+    public void scan_checksTheCard() {
+        PatrolActivity a = open();
+        awaitTasks(a, TASK_NIGHT, TASK_B, TASK_A);
+        clickRow(list(a, R.id.patrol_task_list), row(a, TASK_B));
+        PatrolTaskDetailActivity detail = start(PatrolTaskDetailActivity.class, awaitStarted(PatrolTaskDetailActivity.class));
+        RecyclerView points = list(detail, R.id.patrol_point_list);
+        await("points", () -> texts(points, R.id.patrol_point_name).size() == 1);
+
+        click(detail, R.id.scan_code);
+        Intent free = awaitStarted(ScanActivity.class);
+        ScanActivity scan = start(ScanActivity.class, free);
+        scan.onResultCapture("NFC0002");
+        assertEquals("该巡检卡不在待巡检的巡检点中", toast());
+        assertTrue(scan.isFinishing());
+        start(ScanActivity.class, free).onResultCapture("NFC0003");
+        Intent patrol = awaitStarted(StartPatrolTaskActivity.class);
+        assertEquals("740003", patrol.getStringExtra("id"));
+        assertEquals("750002", patrol.getStringExtra("taskId"));
+
+        clickRow(points, 0);
+        PatrolPointDetailActivity point = start(PatrolPointDetailActivity.class, awaitStarted(PatrolPointDetailActivity.class));
+        await("point", () -> point.findViewById(R.id.scan_code).getVisibility() == View.VISIBLE);
+        click(point, R.id.scan_code);
+        start(ScanActivity.class, awaitStarted(ScanActivity.class)).onResultCapture("NFC0002");
+        assertEquals("扫描的巡检卡与当前巡检点的卡不一致", toast());
     }
 
     /** 60: an unbound point gets a card typed in on the scan screen; the point moves to the bound tab. */
@@ -165,7 +212,8 @@ public class PatrolJobsTest {
         await("unbound", () -> texts(rv, R.id.patrol_point_name).contains("A座2层疏散通道"));
         clickRow(rv, texts(rv, R.id.patrol_point_name).indexOf("A座2层疏散通道"));
         PatrolCardConfiglActivity card = start(PatrolCardConfiglActivity.class, awaitStarted(PatrolCardConfiglActivity.class));
-        await("point", () -> card.findViewById(R.id.scan_card).getVisibility() == View.VISIBLE);
+        await("point", () -> "A座2层疏散通道".equals(((TextView) card.findViewById(R.id.patrol_point_name)).getText().toString()));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.scan_card).getVisibility());
         click(card, R.id.scan_card);
         ScanActivity scan = start(ScanActivity.class, awaitStarted(ScanActivity.class));
         click(scan, R.id.tv_input_hand);
@@ -179,6 +227,14 @@ public class PatrolJobsTest {
         resume(card);
         await("card", () -> "NFC0009".equals(((TextView) card.findViewById(R.id.patrol_card_number)).getText().toString()));
         assertEquals(View.VISIBLE, card.findViewById(R.id.switch_patrol_card).getVisibility());
+
+        // Replace it by scanning another card: the scan screen hands the card back.
+        click(card, R.id.switch_patrol_card);
+        Intent scanIntent = awaitStarted(ScanActivity.class);
+        ScanActivity camera = start(ScanActivity.class, scanIntent);
+        camera.onResultCapture("NFC0010");
+        shadowOf(card).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+        await("replaced", () -> "NFC0010".equals(((TextView) card.findViewById(R.id.patrol_card_number)).getText().toString()));
         resume(points);
         points.showBindCard(null);
         await("bound", () -> texts(rv, R.id.patrol_point_name).contains("A座2层疏散通道"));

@@ -9,11 +9,13 @@ import com.belsabex.safetyfirecontrolsystemandroid.R;
 import com.belsabex.safetyfirecontrolsystemandroid.TestSupport;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.HomeTabActivity;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.VedioPlayActivity;
+import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.area.AreaChoiceActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -25,6 +27,7 @@ import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.login;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.start;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 53 to 55: cameras by unit, company or area, a unit's cameras, and watching a camera. */
@@ -83,11 +86,31 @@ public class VedioMonitorJobsTest {
         await("toast", () -> "摄像机不在线".equals(toast()));
     }
 
+    /** Companies for the platform's users; a company row opens nothing. */
     @Test
     public void admin_seesCompanies() {
         VedioMonitorActivity companies = open("admin");
-        List<String> names = rows(companies, 3);
-        Collections.sort(names);
-        assertEquals(3, names.size());
+        assertEquals(Arrays.asList("南粤安防科技有限公司", "申安消防技术服务有限公司", "安泰消防维保有限公司"), rows(companies, 3));
+        TestSupport.clickRow(companies.findViewById(R.id.vedio_monitor_list), 0);
+        assertNull(TestSupport.nextStarted());
+    }
+
+    /** The area picked on the area screen narrows the units. */
+    @Test
+    public void area_narrowsTheUnits() {
+        VedioMonitorActivity units = open("gongsi");
+        rows(units, 2);
+        units.findViewById(R.id.topbar_right_text_button).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(units).getNextStartedActivityForResult();
+        assertEquals(2, pick.intent.getIntExtra("LimitLevel", 0));
+        AreaChoiceActivity area = start(AreaChoiceActivity.class, pick.intent);
+        RecyclerView tree = area.findViewById(R.id.rv_area_list);
+        for (String name : new String[]{"北京市", "市辖区", "东城区"}) {
+            await(name, () -> TestSupport.texts(tree, R.id.tv_name).contains(name));
+            TestSupport.clickRow(tree, TestSupport.texts(tree, R.id.tv_name).indexOf(name));
+        }
+        area.findViewById(R.id.topbar_right_text_button).performClick();
+        shadowOf(units).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(area).getResultIntent());
+        assertEquals(Collections.singletonList("东城文化中心"), rows(units, 1));
     }
 }
