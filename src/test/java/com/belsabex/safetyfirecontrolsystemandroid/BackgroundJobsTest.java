@@ -67,6 +67,8 @@ public class BackgroundJobsTest {
                 .putExtra("cn.jpush.android.REGISTRATION_ID", "reg-1"));
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").addCategory(pkg)
                 .putExtra("cn.jpush.android.NOTIFICATION_ID", 7));
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(pkg)
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 7));
         app.sendBroadcast(new Intent("cn.jpush.android.intent.CONNECTION").addCategory(pkg)
                 .putExtra("cn.jpush.android.CONNECTION_CHANGE", true));
         app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(pkg)
@@ -76,6 +78,7 @@ public class BackgroundJobsTest {
         String log = receiverLog();
         assertTrue(log, log.contains("接收Registration Id : reg-1"));
         assertTrue(log, log.contains("接收到推送下来的通知的ID: 7"));
+        assertTrue(log, log.contains("用户点击打开了通知"));
         assertTrue(log, log.contains("connected state change to true"));
         assertTrue(log, log.contains("接收到推送下来的自定义消息: 有新的报警"));
         // the push service is declared for the SDK's action

@@ -31,8 +31,11 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import stubserver.StubServer;
+
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +83,7 @@ public class AlarmJobsTest {
 
     /** Opens a filter panel by its label and picks an entry. */
     private static void choose(AlarmCenterActivity a, int label, String entry) {
-        a.findViewById(label).performClick();
+        click(a, label);
         RecyclerView choices = a.findViewById(R.id.alarm_center_choice);
         clickRow(choices, texts(choices, R.id.alarm_center_choice_item_name).indexOf(entry));
     }
@@ -153,7 +156,7 @@ public class AlarmJobsTest {
     @Test
     public void datesAreCheckedFilterAndReset() {
         AlarmCenterActivity a = openCenter();
-        a.findViewById(R.id.alarm_time_tv).performClick();
+        click(a, R.id.alarm_time_tv);
         pick(a, R.id.alarm_center_end_time_picker, -1);
         a.ensurePickTime(null);
         assertEquals("开始时间不能晚于结束时间", toast());
@@ -164,7 +167,7 @@ public class AlarmJobsTest {
         assertTrue(lastLog("POST business-enquery/dataCentre/getAlarmHistoryInfo").contains(
                 "\"alarmStartTime\":\"" + day(-3) + " 0:00:00\",\"alarmEndTime\":\"" + day(-1) + " 23:59:59\""));
         // reset returns both ends to the defaults: everything up to today
-        a.findViewById(R.id.alarm_time_tv).performClick();
+        click(a, R.id.alarm_time_tv);
         a.resetPickTime(null);
         expectRows(a, ALL);
     }
@@ -172,14 +175,14 @@ public class AlarmJobsTest {
     @Test
     public void areaNarrowsTheList() {
         AlarmCenterActivity a = openCenter();
-        a.findViewById(R.id.topbar_right_text_button).performClick();
+        click(a, R.id.topbar_right_text_button);
         Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
         AreaChoiceActivity area = start(AreaChoiceActivity.class, request);
         RecyclerView tree = area.findViewById(R.id.rv_area_list);
         await("area tree", () -> texts(tree, R.id.tv_name).contains("东城文化中心"));
         clickRow(tree, texts(tree, R.id.tv_name).indexOf("东城文化中心"));
         clickRow(tree, texts(tree, R.id.tv_name).indexOf("B座"));
-        area.findViewById(R.id.topbar_right_text_button).performClick();
+        click(area, R.id.topbar_right_text_button);
         center.pause().stop();
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, shadowOf(area).getResultIntent());
         center.restart().start().resume();
@@ -200,9 +203,11 @@ public class AlarmJobsTest {
         settle(300);
         assertEquals(34, names(a).size());
         assertEquals(View.VISIBLE, a.findViewById(R.id.my_load_more_load_end_view).getVisibility());
-        assertEquals(null, lastLog("POST business-enquery/dataCentre/getAlarmHistoryInfo {\"system\":\"\",\"alarmType\":\"\","
-                + "\"handleState\":\"\",\"alarmStartTime\":\"1970-1-1 0:00:00\",\"alarmEndTime\":\"" + day(0)
-                + " 23:59:59\",\"orgId\":\"\",\"orgType\":\"\",\"treeType\":\"\",\"pagination\":{\"pageSize\":20,\"pageNum\":3}"));
+        synchronized (StubServer.LOG) {
+            for (String line : StubServer.LOG) {
+                assertFalse(line, line.contains("getAlarmHistoryInfo") && line.contains("\"pageNum\":3"));
+            }
+        }
     }
 
     @Test
@@ -227,10 +232,10 @@ public class AlarmJobsTest {
     @Test
     public void floorPlanOpensFullSize() {
         AlarmMsgDetailActivity d = openDetail("A座1层大厅烟感").get();
-        d.findViewById(R.id.alarm_msg_plane_pic).performClick();
+        click(d, R.id.alarm_msg_plane_pic);
         await("plan picture", () -> d.findViewById(R.id.alarm_detail_plane_picture) != null
                 && ((ImageView) d.findViewById(R.id.alarm_detail_plane_picture)).getDrawable() instanceof BitmapDrawable);
-        d.findViewById(R.id.alarm_detail_plane_picture).performClick();
+        click(d, R.id.alarm_detail_plane_picture);
         Intent intent = awaitStarted(ImagePlayActivity.class);
         assertEquals("https://files.example:8001/fs/img/plan/410001.png", intent.getStringExtra("url"));
         ImagePlayActivity full = start(ImagePlayActivity.class, intent);
@@ -262,7 +267,7 @@ public class AlarmJobsTest {
     }
 
     private static AlarmMsgProcessActivity openProcess(AlarmMsgDetailActivity d) {
-        d.findViewById(R.id.alarm_msg_process_immediatly_tv).performClick();
+        click(d, R.id.alarm_msg_process_immediatly_tv);
         return start(AlarmMsgProcessActivity.class, awaitStarted(AlarmMsgProcessActivity.class));
     }
 
@@ -278,7 +283,7 @@ public class AlarmJobsTest {
         assertEquals(View.VISIBLE, p.findViewById(R.id.alarm_choose_deal_method_list).getVisibility());
         choose(p, R.id.alarm_choose_deal_method_list, 1);
         type(p, R.id.alarm_msg_remark_et, "探头油污引起误报");
-        p.findViewById(R.id.topbar_right_text_button).performClick();
+        click(p, R.id.topbar_right_text_button);
         await("processed", () -> "处理成功".equals(toast()) && p.isFinishing());
         JsonObject stored = alarm(700002);
         assertEquals(2, stored.get("dealSuggestion").getAsInt());
@@ -298,7 +303,7 @@ public class AlarmJobsTest {
         AlarmMsgProcessActivity p = openProcess(openDetail("A座1层大厅烟感").get());
         assertEquals(View.GONE, p.findViewById(R.id.alarm_whether_device_with_problem_list).getVisibility());
         assertEquals(View.GONE, p.findViewById(R.id.alarm_choose_deal_method_list).getVisibility());
-        p.findViewById(R.id.topbar_right_text_button).performClick();
+        click(p, R.id.topbar_right_text_button);
         await("processed", p::isFinishing);
         assertEquals(1, alarm(700001).get("dealSuggestion").getAsInt());
         assertEquals(0, alarm(700001).get("dealType").getAsInt());

@@ -3,6 +3,7 @@ package com.belsabex.safetyfirecontrolsystemandroid.ui.activity.dataMonitor;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.area.AreaChoiceAc
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.LegendEntry;
 import com.github.mikephil.charting.data.PieEntry;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.await;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.awaitStarted;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.click;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.clickRow;
+import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.lastLog;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.login;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.start;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.texts;
@@ -86,22 +89,30 @@ public class DataMonitorJobsTest {
         final DataMonitoringActivity a = open();
         awaitRows(a, SMOKE);
         assertEquals("独立式烟感系统", text(a, R.id.tv_sys_name));
+        // A row unfolds the device's latest readings, with the unit of each channel.
+        RecyclerView rows = a.findViewById(R.id.rv_list);
+        texts(rows, View.NO_ID);
+        View smoke = rows.findViewHolderForAdapterPosition(1).itemView;
+        smoke.findViewById(R.id.tv_open).performClick();
+        RecyclerView readings = smoke.findViewById(R.id.more_recycler_view);
+        assertEquals(Arrays.asList("当前值（0.02dB/m）"), texts(readings, R.id.tv_current_value));
+        assertEquals(Arrays.asList("参考值：0.15dB/m"), texts(readings, R.id.tv_reference_value));
         await("totals", () -> "5".equals(text(a, R.id.tv_total_hosts)) && "5".equals(text(a, R.id.tv_total_sensors)));
 
         pick(a, R.id.tv_device_status, "已注册");
         awaitRows(a, Arrays.asList("A座2层独立式烟感"));
+        pick(a, R.id.tv_device_status, "故障");
+        awaitRows(a, new ArrayList<String>());
+        texts(rows, View.NO_ID);
+        ViewGroup empty = (ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
+        assertEquals("暂无监测数据", ((TextView) empty.getChildAt(0)).getText().toString());
         pick(a, R.id.tv_device_status, "全部状态");
         pick(a, R.id.tv_sys_name, "可燃气体系统");
         awaitRows(a, Arrays.asList("厨房燃气浓度传感器", "B座厨房可燃气体探测器"));
         assertEquals("可燃气体系统", text(a, R.id.tv_sys_name));
-        pick(a, R.id.tv_monitoring_status, "正常");
-        awaitRows(a, new ArrayList<String>());
-        RecyclerView rows = a.findViewById(R.id.rv_list);
-        texts(rows, 0);
-        ViewGroup empty = (ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
-        assertEquals("暂无监测数据", ((TextView) empty.getChildAt(0)).getText().toString());
+        pick(a, R.id.tv_monitoring_status, "异常");
+        awaitRows(a, Arrays.asList("厨房燃气浓度传感器"));
         pick(a, R.id.tv_monitoring_status, "全部状态");
-        awaitRows(a, Arrays.asList("厨房燃气浓度传感器", "B座厨房可燃气体探测器"));
 
         click(a, R.id.topbar_right_image_button);
         search(a, "探测器");
@@ -177,5 +188,24 @@ public class DataMonitorJobsTest {
         assertTrue(again.isFinishing());
         assertNull(shadowOf(again).getResultIntent());
         assertTrue(texts(start(DataMonitorSearchActivity.class, asked).findViewById(R.id.search_list), R.id.tv_name).isEmpty());
+    }
+
+    @Test
+    public void list_loadsTheNextPage_andStopsAfterTheLastOne() {
+        for (JsonObject d : new ArrayList<>(TestSupport.rows("devices"))) {
+            if ("610003".equals(d.get("uniqueId").getAsString())) {
+                for (int i = 1; i <= 9; i++) {
+                    JsonObject copy = d.deepCopy();
+                    copy.addProperty("uniqueId", "61900" + i);
+                    copy.addProperty("deviceName", "C座" + i + "层独立式烟感");
+                    TestSupport.rows("devices").add(copy);
+                }
+            }
+        }
+        final DataMonitoringActivity a = open();
+        await("11 rows", () -> texts(a.findViewById(R.id.rv_list), R.id.tv_device_name).size() == 11);
+        TestSupport.settle(300);
+        assertEquals(11, texts(a.findViewById(R.id.rv_list), R.id.tv_device_name).size());
+        assertTrue(lastLog("POST business-enquery/dataMonitor/queryDataMonitorDeviceList").contains("\"pageNum\":2"));
     }
 }

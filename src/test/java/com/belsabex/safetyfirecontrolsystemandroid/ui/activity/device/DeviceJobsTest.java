@@ -54,7 +54,7 @@ public class DeviceJobsTest {
     }
 
     /** The company user opens 东城文化中心 from the monitor tab. */
-    private static UnitDetailActivity openUnit() {
+    static UnitDetailActivity openUnit() {
         HomeTabActivity home = start(HomeTabActivity.class, login("gongsi", "123456"));
         click(home, R.id.tab_monitor);
         RecyclerView units = home.findViewById(R.id.rv_unit_list);

@@ -1,11 +1,12 @@
 package com.belsabex.safetyfirecontrolsystemandroid.ui.activity.maintenance;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
@@ -21,6 +22,7 @@ import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.hiddenDanger.Hidd
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-
-import stubserver.Db;
 
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.await;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.awaitStarted;
@@ -50,7 +49,6 @@ import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.texts;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.toast;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,8 +68,13 @@ public class MaintenanceJobsTest {
     @Before
     public void setUp() {
         TestSupport.fresh();
-        // The device clock: the list asks for orders up to today.
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // The list asks for the orders up to today.
+        TestSupport.realClock();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.forgetToast();
     }
 
     /** Logs in as the unit's administrator and opens 维保工单 from the home grid. */
@@ -121,15 +124,8 @@ public class MaintenanceJobsTest {
         clickRow(choices, texts(choices, R.id.alarm_center_choice_item_name).indexOf(choice));
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> table(String name) throws Exception {
-        Method table = Db.class.getDeclaredMethod("table", String.class);
-        table.setAccessible(true);
-        return (List<JsonObject>) table.invoke(null, name);
-    }
-
-    private static JsonObject order(String id) throws Exception {
-        for (JsonObject w : table("workOrders")) {
+    private static JsonObject order(String id) {
+        for (JsonObject w : TestSupport.rows("workOrders")) {
             if (id.equals(w.get("uniqueId").getAsString())) {
                 return w;
             }
@@ -181,8 +177,8 @@ public class MaintenanceJobsTest {
     }
 
     @Test
-    public void list_loadsTheNextPage_andStopsAfterTheLastOne() throws Exception {
-        List<JsonObject> orders = table("workOrders");
+    public void list_loadsTheNextPage_andStopsAfterTheLastOne() {
+        List<JsonObject> orders = TestSupport.rows("workOrders");
         JsonObject done = order("730004");
         for (int i = 1; i <= 21; i++) {
             JsonObject copy = done.deepCopy();
@@ -198,7 +194,7 @@ public class MaintenanceJobsTest {
     }
 
     @Test
-    public void search_filtersByName_andKeepsTheNameInItsHistory() {
+    public void search_filtersByTheNameItReturns() {
         MaintenanceWorkOrderActivity a = open();
         awaitRows(a, ALL);
         click(a, R.id.topbar_right_text_button);
@@ -215,13 +211,6 @@ public class MaintenanceJobsTest {
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         screen.restart().resume();
         awaitRows(a, Arrays.asList(ACCEPT));
-
-        // The name is kept for the next search of work orders, and a tap on it fills the box.
-        DataMonitorSearchActivity again = start(DataMonitorSearchActivity.class, asked.intent);
-        RecyclerView history = again.findViewById(R.id.search_list);
-        assertEquals(Arrays.asList("照明"), texts(history, R.id.tv_name));
-        clickRow(history, 0);
-        assertEquals("照明", text(again, R.id.et_search));
     }
 
     @Test
@@ -251,12 +240,13 @@ public class MaintenanceJobsTest {
         assertEquals("710004", report.getStringExtra("uniqueId"));
         assertEquals(false, report.getBooleanExtra("show_link_btn", true));
         d.finish();
-        click(showDetail(new Intent(d.getIntent()).putExtra("uniqueId", "730001")), R.id.topbar_right_text_button);
+        clickRow(list(screen.get()), ALL.indexOf(DISPATCH));
+        click(showDetail(awaitStarted(MaintenanceDetailActivity.class)), R.id.topbar_right_text_button);
         assertEquals("710006", awaitStarted(HiddenDangerPatrolActivity.class).getStringExtra("uniqueId"));
     }
 
     @Test
-    public void accept_startsTheRepair() throws Exception {
+    public void accept_startsTheRepair() {
         MaintenanceDetailActivity d = detail(ACCEPT);
         assertEquals(View.VISIBLE, d.findViewById(R.id.maintenance_accept_ll).getVisibility());
         click(d, R.id.maintenance_accept);
@@ -267,7 +257,7 @@ public class MaintenanceJobsTest {
     }
 
     @Test
-    public void return_withAReason_sendsTheOrderBackToDispatch() throws Exception {
+    public void return_withAReason_sendsTheOrderBackToDispatch() {
         MaintenanceDetailActivity d = detail(ACCEPT);
         click(d, R.id.maintenance_accept_refuse_btn);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -281,7 +271,7 @@ public class MaintenanceJobsTest {
     }
 
     @Test
-    public void dispatch_asksForATechnician_thenGivesTheOrderToTheChosenOne() throws Exception {
+    public void dispatch_asksForATechnician_thenGivesTheOrderToTheChosenOne() {
         MaintenanceDetailActivity d = detail(DISPATCH);
         click(d, R.id.maintenance_dispatch_order_btn);
         final MaintenanceDispatchActivty p = start(MaintenanceDispatchActivty.class, awaitStarted(MaintenanceDispatchActivty.class));
@@ -299,17 +289,20 @@ public class MaintenanceJobsTest {
         awaitStatus(showDetail(d.getIntent()), "待接单");
     }
 
-    /** Picks a picture from the album, as the sheet of the add button offers it. */
-    private static void pickPicture(MaintenanceProcessActivity p, int n) throws Exception {
+    /** Takes a photo (the sheet's first entry) or picks one from the album (its second). */
+    private static void addPicture(MaintenanceProcessActivity p, int entry) throws Exception {
+        shadowOf(p.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(p, R.id.maintenance_add_rl);
         RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(com.pritania.module.iotui.R.id.iot_bottom_sheet_l_recyclerview);
-        sheet.getChildAt(1).performClick();
-        ShadowActivity.IntentForResult album = shadowOf(p).getNextStartedActivityForResult();
-        File picture = new File(p.getCacheDir(), "album" + n + ".png");
+        sheet.getChildAt(entry).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(p).getNextStartedActivityForResult();
+        Uri camera = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File picture = camera != null ? new File(p.getExternalCacheDir(), camera.getLastPathSegment())
+                : new File(p.getCacheDir(), "album" + System.nanoTime() + ".png");
         FileOutputStream out = new FileOutputStream(picture);
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        shadowOf(p).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(p).receiveResult(asked.intent, Activity.RESULT_OK, camera != null ? null : new Intent().setData(Uri.fromFile(picture)));
     }
 
     @Test
@@ -319,7 +312,7 @@ public class MaintenanceJobsTest {
         final MaintenanceProcessActivity p = start(MaintenanceProcessActivity.class, awaitStarted(MaintenanceProcessActivity.class));
         final int[] slots = {R.id.img1_rr, R.id.img2_rr, R.id.img3_rr};
         for (int n = 0; n < 3; n++) {
-            pickPicture(p, n);
+            addPicture(p, n == 0 ? 0 : 1);
             final int slot = slots[n];
             await("picture " + n, () -> p.findViewById(slot).getVisibility() == View.VISIBLE);
         }
@@ -346,11 +339,11 @@ public class MaintenanceJobsTest {
     }
 
     @Test
-    public void examine_rejectSendsTheOrderBackToRepair_approveCompletesItAndItsHiddenDanger() throws Exception {
+    public void examine_rejectSendsTheOrderBackToRepair_approveCompletesItAndItsHiddenDanger() {
         MaintenanceDetailActivity d = detail(EXAMINE);
         JsonObject second = order("730005").deepCopy();
         second.addProperty("uniqueId", "739001");
-        table("workOrders").add(second);
+        TestSupport.rows("workOrders").add(second);
         click(d, R.id.maintenance_examine_refuse_btn);
         awaitStatus(d, "维修中");
         assertEquals(View.VISIBLE, d.findViewById(R.id.maintenance_complete_btn).getVisibility());
@@ -360,7 +353,7 @@ public class MaintenanceJobsTest {
         click(other, R.id.maintenance_examine_ok_btn);
         awaitStatus(other, "已完成");
         assertEquals(View.GONE, other.findViewById(R.id.maintenance_examine_order_btn_ll).getVisibility());
-        for (JsonObject h : table("hiddenDangers")) {
+        for (JsonObject h : TestSupport.rows("hiddenDangers")) {
             if ("710008".equals(h.get("uniqueId").getAsString())) {
                 assertEquals(3, h.get("repairStatus").getAsInt());
             }

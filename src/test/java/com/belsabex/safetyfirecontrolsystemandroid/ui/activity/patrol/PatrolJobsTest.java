@@ -38,6 +38,7 @@ import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.start;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.texts;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,7 @@ public class PatrolJobsTest {
         TestSupport.fresh();
     }
 
-    /** Logs in as the unit's patrol user and opens 防火巡查 from the home grid. */
+    /** Logs in as the unit's user and opens 防火巡查 from the home grid. */
     private static PatrolActivity open() {
         HomeTabActivity home = start(HomeTabActivity.class, login("danwei", "123456"));
         TestSupport.openGrid(home, "防火巡查");
@@ -67,7 +68,11 @@ public class PatrolJobsTest {
     /** Waits until the task list shows these titles, in this order. */
     private static void awaitTasks(PatrolActivity a, String... titles) {
         final List<String> want = Arrays.asList(titles);
-        await("tasks " + want, () -> want.equals(texts(list(a, R.id.patrol_task_list), R.id.patrol_task_title)));
+        try {
+            await("tasks " + want, () -> want.equals(texts(list(a, R.id.patrol_task_list), R.id.patrol_task_title)));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", shown: " + texts(list(a, R.id.patrol_task_list), R.id.patrol_task_title));
+        }
     }
 
     private static int row(PatrolActivity a, String title) {
@@ -122,6 +127,7 @@ public class PatrolJobsTest {
         awaitTasks(a, "A座、B座日常防火巡查", "每周防火检查");
         assertEquals("异常", inRow(a, "A座、B座日常防火巡查", R.id.patrol_point_status).getText().toString());
         filter(a, R.id.patrol_all_status, "全部状态");
+        awaitTasks(a, TASK_NIGHT, TASK_B, TASK_A, "A座、B座日常防火巡查", "每周防火检查");
         filter(a, R.id.patrol_person, "孙新员");
         awaitTasks(a, TASK_NIGHT, "每周防火检查");
     }
@@ -170,7 +176,7 @@ public class PatrolJobsTest {
         // Not started: no scanning, neither here nor on a point.
         assertEquals(View.GONE, detail.findViewById(R.id.scan_code).getVisibility());
         clickRow(points, 0);
-        assertEquals(false, awaitStarted(PatrolPointDetailActivity.class).getBooleanExtra("showScanCode", true));
+        assertFalse(awaitStarted(PatrolPointDetailActivity.class).getBooleanExtra("showScanCode", true));
     }
 
     /** The scanned card must be the point's own card, or, scanning from the task, a card of a point not yet inspected. */
@@ -255,10 +261,10 @@ public class PatrolJobsTest {
         RecyclerView points = list(detail, R.id.patrol_point_list);
         await("not inspected", () -> Arrays.asList("B座1层消防水泵房").equals(texts(points, R.id.patrol_point_name)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.scan_code).getVisibility());
-        detail.showInspected(null);
+        click(detail, R.id.inspected_tab);
         assertEquals(Arrays.asList("A座1层东侧消火栓"), texts(points, R.id.patrol_point_name));
         assertEquals(Arrays.asList("正常"), texts(points, R.id.patrol_point_status));
-        detail.showNotInspected(null);
+        click(detail, R.id.not_inspected_tab);
 
         clickRow(points, 0);
         PatrolPointDetailActivity point = start(PatrolPointDetailActivity.class, awaitStarted(PatrolPointDetailActivity.class));
@@ -277,11 +283,13 @@ public class PatrolJobsTest {
         click(patrol, R.id.topbar_right_text_button);
         await("submitted", () -> patrol.isFinishing());
         assertEquals("提交成功", toast());
+        // The point's screen heard of it and offers no more scanning.
+        assertEquals(View.GONE, point.findViewById(R.id.scan_code).getVisibility());
 
         resume(detail);
-        await("inspected", () -> texts(points, R.id.patrol_point_name).isEmpty());
+        await("inspected", () -> detail.findViewById(R.id.patrol_point_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.scan_code).getVisibility());
-        detail.showInspected(null);
+        click(detail, R.id.inspected_tab);
         assertEquals(Arrays.asList("B座1层消防水泵房", "A座1层东侧消火栓"), texts(points, R.id.patrol_point_name));
         assertEquals(Arrays.asList("异常", "正常"), texts(points, R.id.patrol_point_status));
         clickRow(points, 0);

@@ -2,6 +2,7 @@ package com.belsabex.safetyfirecontrolsystemandroid.ui.activity.unit;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -54,7 +55,7 @@ public class UnitJobsTest {
         UnitDetailActivity detail = dashboard();
         assertEquals("2", text(detail, R.id.tv_build_num));
         PieChart devices = detail.findViewById(R.id.pieChart_device_total);
-        await("device ring", () -> devices.getLegend().getEntries() != null);
+        await("device ring", () -> "12\n设备总数".equals(String.valueOf(devices.getCenterText())));
         assertEquals(Arrays.asList("正常 6", "异常 5", "未注册 1"), labels(devices));
         PieChart dangers = detail.findViewById(R.id.pieChart_fault_total);
         await("hidden-danger ring", () -> "9\n隐患总数".equals(String.valueOf(dangers.getCenterText())));
@@ -301,11 +302,15 @@ public class UnitJobsTest {
                 shadowOf(screen).getResultIntent());
     }
 
-    /** Opens the bottom sheet of the row and picks the item at the position. */
+    /** Taps the row until its bottom sheet opens (its items may still be on the way) and picks the item. */
     private static void pick(Activity activity, int row, int position) {
-        click(activity, row);
-        clickRow(ShadowDialog.getLatestDialog().findViewById(
-                com.pritania.module.iotui.R.id.iot_bottom_sheet_l_recyclerview), position);
+        int sheet = com.pritania.module.iotui.R.id.iot_bottom_sheet_l_recyclerview;
+        await("sheet", () -> {
+            click(activity, row);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.isShowing() && latest.findViewById(sheet) != null;
+        });
+        clickRow(ShadowDialog.getLatestDialog().findViewById(sheet), position);
     }
 
     private static List<String> labels(PieChart chart) {
