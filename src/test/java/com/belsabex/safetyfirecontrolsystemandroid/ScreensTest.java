@@ -28,7 +28,7 @@ public class ScreensTest {
     private static final List<String> NEED_EXTRAS = Arrays.asList("AreaChoiceByUnitActivity",
             "AddDeviceActivity", "VideoDeviceQRCodeActivity", "ResetPassWordActivity",
             "AddContactActivity", "UnitDetailActivity", "UnitFireFacilitiesInfoActivity",
-            "UnitInfoActivity", "UnitOtherInfoActivity");
+            "UnitInfoActivity", "UnitOtherInfoActivity", "UnitListActivity", "UnitContactsActivity");
 
     @Before
     public void setUp() {

@@ -41,6 +41,11 @@ public final class TestSupport {
             Field pref = App.class.getDeclaredField("mPref");
             pref.setAccessible(true);
             pref.set(null, null);
+            // ButterKnife turns its clicks back on in a posted task; a test that ended (or failed)
+            // before that task ran would leave every later @OnClick dead.
+            Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

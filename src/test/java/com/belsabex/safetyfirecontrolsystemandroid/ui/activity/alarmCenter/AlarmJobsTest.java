@@ -245,7 +245,7 @@ public class AlarmJobsTest {
     /** Confirms the command dialog that the button at this index of the device operations opens. */
     private static void command(AlarmMsgDetailActivity d, int index) {
         ((ViewGroup) d.findViewById(R.id.alarm_msg_device_operation_ll)).getChildAt(index).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定要执行此操作吗？", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }

@@ -305,9 +305,9 @@ public class HiddenDangerJobsTest {
         assertEquals("请选择维保组", toast());
         await("groups", () -> {
             click(p, R.id.hidden_danger_maintenance_group);
-            return ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing();
+            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
         });
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         RecyclerView groups = dialog.getWindow().getDecorView().findViewById(R.id.hidden_danger_maintenance_group_list);
         clickRow(groups, texts(groups, R.id.tv_name).indexOf("安泰维保一组"));
         assertEquals("安泰维保一组", text(p, R.id.hidden_danger_maintenance_group_name));

@@ -125,6 +125,10 @@ public class UnitJobsTest {
         assertEquals("91110101MA0300001", text(other, R.id.et_organization_code));
         type(other, R.id.et_staff_count, "260");
         pick(other, R.id.lin_economic_ownership, 1);
+        click(other, R.id.lin_unit_set_up_time);
+        ShadowDialog.getLatestDialog().findViewById(com.pritania.module.iotui.R.id.iotui_time_picker_confirm).performClick();
+        String setUp = text(other, R.id.tv_unit_set_up_time);
+        assertTrue(setUp, setUp.matches("\\d{4}/\\d{2}/\\d{2}"));
         done(info, other, R.id.topbar_right_text_button);
 
         click(info, R.id.lin_fire_fighting_info);
@@ -145,7 +149,8 @@ public class UnitJobsTest {
         assertEquals("北京市东城区东四北大街108号 商场市场", text(again, R.id.et_address) + " " + text(again, R.id.tv_unit_nature));
         click(again, R.id.lin_detail);
         other = open(UnitOtherInfoActivity.class);
-        assertEquals("260 私有", text(other, R.id.et_staff_count) + " " + text(other, R.id.tv_economic_ownership));
+        assertEquals("260 私有 " + setUp, text(other, R.id.et_staff_count) + " "
+                + text(other, R.id.tv_economic_ownership) + " " + text(other, R.id.tv_unit_set_up_time));
         click(again, R.id.lin_fire_fighting_info);
         fire = open(UnitFireFacilitiesInfoActivity.class);
         assertEquals("20 南侧", text(fire, R.id.et_volunteer_firefighters) + " " + text(fire, R.id.et_fire_lane_position));
