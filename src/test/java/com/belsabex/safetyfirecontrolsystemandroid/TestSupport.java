@@ -51,6 +51,19 @@ public final class TestSupport {
         }
         App.TOKEN = "";
         App.USER_INFO = null;
+        forgetToast();
+        forgetFileRoots();
+    }
+
+    /** FileProvider keeps the roots it resolved, and each test has its own storage folders. */
+    public static void forgetFileRoots() {
+        try {
+            Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers from the stand-in arrive there). */
@@ -143,31 +156,29 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the login screen and waits until it holds the captcha the stand-in just issued. */
+    public static LoginActivity openLogin() {
+        final String before = lastLog("captcha ");
+        final LoginActivity login = start(LoginActivity.class);
+        await("captcha", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                String now = lastLog("captcha ");
+                Field key = LoginActivity.class.getDeclaredField("imageVerificationCodeKey");
+                key.setAccessible(true);
+                return now != null && !now.equals(before) && now.split(" ")[1].equals(key.get(login));
+            }
+        });
+        return login;
+    }
+
     /**
      * Logs in on the login screen with account, password and the picture captcha the stand-in
      * issued (read from its log, as a gateway would show it), and returns the intent of the home
      * screen the app then starts.
      */
     public static Intent login(String account, String password) {
-        final String before = lastLog("captcha ");
-        LoginActivity login = start(LoginActivity.class);
-        await("captcha", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                String now = lastLog("captcha ");
-                return now != null && !now.equals(before);
-            }
-        });
-        // the screen holds the captcha's key once the stand-in's answer has arrived
-        final LoginActivity screen = login;
-        await("captcha on screen", new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                Field key = LoginActivity.class.getDeclaredField("imageVerificationCodeKey");
-                key.setAccessible(true);
-                return lastLog("captcha ").split(" ")[1].equals(key.get(screen));
-            }
-        });
+        LoginActivity login = openLogin();
         type(login, R.id.et_account, account);
         type(login, R.id.et_password, password);
         type(login, R.id.et_ver_code, lastLog("captcha ").split(" ")[2]);

@@ -1,5 +1,7 @@
 package com.belsabex.safetyfirecontrolsystemandroid.utils;
 
+import com.belsabex.safetyfirecontrolsystemandroid.TestSupport;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -56,6 +58,7 @@ public class PictureManagerTest {
 
     @Before
     public void setUp() {
+        TestSupport.forgetFileRoots();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         PictureManager.getsInstance().addCallback(callback);
     }

@@ -107,12 +107,14 @@ public class DataMonitorJobsTest {
         ViewGroup empty = (ViewGroup) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
         assertEquals("暂无监测数据", ((TextView) empty.getChildAt(0)).getText().toString());
         pick(a, R.id.tv_device_status, "全部状态");
+        awaitRows(a, SMOKE);
         pick(a, R.id.tv_sys_name, "可燃气体系统");
         awaitRows(a, Arrays.asList("厨房燃气浓度传感器", "B座厨房可燃气体探测器"));
         assertEquals("可燃气体系统", text(a, R.id.tv_sys_name));
         pick(a, R.id.tv_monitoring_status, "异常");
         awaitRows(a, Arrays.asList("厨房燃气浓度传感器"));
         pick(a, R.id.tv_monitoring_status, "全部状态");
+        awaitRows(a, Arrays.asList("厨房燃气浓度传感器", "B座厨房可燃气体探测器"));
 
         click(a, R.id.topbar_right_image_button);
         search(a, "探测器");

@@ -18,7 +18,6 @@ import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.HomeTabActivity;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.mine.AboutActivity;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.mine.ChangePasswordActivity;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.mine.PersonalHomePageActivity;
-import com.belsabex.safetyfirecontrolsystemandroid.widget.MyToast;
 import com.belsabex.safetyfirecontrolsystemandroid.widget.VerCodeDialog;
 
 import org.junit.Before;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.*;
@@ -46,10 +44,6 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         fresh();
-        // the error toast remembers when it last showed; the clock starts again with each test
-        Field toast = MyToast.class.getDeclaredField("sInstance");
-        toast.setAccessible(true);
-        toast.set(null, null);
     }
 
     @Test
@@ -63,9 +57,7 @@ public class AccountJobsTest {
 
     @Test
     public void passwordLoginChecks() {
-        LoginActivity login = start(LoginActivity.class);
-        await("captcha", () -> lastLog("captcha ") != null);
-        settle(100);
+        LoginActivity login = openLogin();
         expectToast(login, R.id.btn_login, "帐号不能为空");
         type(login, R.id.et_account, "danwei");
         expectToast(login, R.id.btn_login, "密码不能为空");

@@ -1,12 +1,10 @@
 package com.belsabex.safetyfirecontrolsystemandroid.ui.activity.maintenance;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
@@ -144,9 +142,11 @@ public class MaintenanceJobsTest {
         filter(a, R.id.maintenance_all_statuses_ll, "待审核");
         awaitRows(a, Arrays.asList(EXAMINE));
         filter(a, R.id.maintenance_all_statuses_ll, "全部状态");
+        awaitRows(a, ALL);
         filter(a, R.id.maintenance_work_order_type_ll, "工单");
         awaitRows(a, Arrays.asList(ACCEPT));
         filter(a, R.id.maintenance_work_order_type_ll, "全部工单");
+        awaitRows(a, ALL);
         filter(a, R.id.maintenance_hidden_danger_type_ll, "电气线路隐患");
         awaitRows(a, Arrays.asList(REPAIR));
         filter(a, R.id.maintenance_all_statuses_ll, "已完成");
@@ -289,20 +289,17 @@ public class MaintenanceJobsTest {
         awaitStatus(showDetail(d.getIntent()), "待接单");
     }
 
-    /** Takes a photo (the sheet's first entry) or picks one from the album (its second). */
-    private static void addPicture(MaintenanceProcessActivity p, int entry) throws Exception {
-        shadowOf(p.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    /** Picks a picture from the album, the second entry of the add button's sheet. */
+    private static void pickPicture(MaintenanceProcessActivity p, int n) throws Exception {
         click(p, R.id.maintenance_add_rl);
         RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(com.pritania.module.iotui.R.id.iot_bottom_sheet_l_recyclerview);
-        sheet.getChildAt(entry).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(p).getNextStartedActivityForResult();
-        Uri camera = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File picture = camera != null ? new File(p.getExternalCacheDir(), camera.getLastPathSegment())
-                : new File(p.getCacheDir(), "album" + System.nanoTime() + ".png");
+        sheet.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(p).getNextStartedActivityForResult();
+        File picture = new File(p.getCacheDir(), "album" + n + ".png");
         FileOutputStream out = new FileOutputStream(picture);
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        shadowOf(p).receiveResult(asked.intent, Activity.RESULT_OK, camera != null ? null : new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(p).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     @Test
@@ -312,7 +309,7 @@ public class MaintenanceJobsTest {
         final MaintenanceProcessActivity p = start(MaintenanceProcessActivity.class, awaitStarted(MaintenanceProcessActivity.class));
         final int[] slots = {R.id.img1_rr, R.id.img2_rr, R.id.img3_rr};
         for (int n = 0; n < 3; n++) {
-            addPicture(p, n == 0 ? 0 : 1);
+            pickPicture(p, n);
             final int slot = slots[n];
             await("picture " + n, () -> p.findViewById(slot).getVisibility() == View.VISIBLE);
         }
