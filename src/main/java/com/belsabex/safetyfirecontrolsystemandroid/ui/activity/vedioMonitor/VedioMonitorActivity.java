@@ -147,8 +147,10 @@ public class VedioMonitorActivity extends VedioMonitorBaseActivity {
         // With RESULT_OK, data is expected to carry "areaTreeModel".
         if (requestCode == REQUEST_CODE_100 && resultCode == RESULT_OK) {
             mModel = data.getParcelableExtra("areaTreeModel");
-            // This makes the next response replace the rows instead of appending to them.
+            // This makes the next response replace the rows, from the first page, instead of
+            // appending to them.
             mNeedClear = true;
+            mPageNum = 1;
             queryList();
         }
     }

@@ -95,22 +95,36 @@ public class VedioMonitorJobsTest {
         assertNull(TestSupport.nextStarted());
     }
 
-    /** The area picked on the area screen narrows the units. */
-    @Test
-    public void area_narrowsTheUnits() {
-        VedioMonitorActivity units = open("gongsi");
-        rows(units, 2);
+    /** Picks the area on the area screen the list opens, and hands its result back. */
+    private static void chooseArea(VedioMonitorActivity units, String... path) {
         units.findViewById(R.id.topbar_right_text_button).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(units).getNextStartedActivityForResult();
         assertEquals(2, pick.intent.getIntExtra("LimitLevel", 0));
         AreaChoiceActivity area = start(AreaChoiceActivity.class, pick.intent);
         RecyclerView tree = area.findViewById(R.id.rv_area_list);
-        for (String name : new String[]{"北京市", "市辖区", "东城区"}) {
+        for (String name : path) {
             await(name, () -> TestSupport.texts(tree, R.id.tv_name).contains(name));
             TestSupport.clickRow(tree, TestSupport.texts(tree, R.id.tv_name).indexOf(name));
         }
         area.findViewById(R.id.topbar_right_text_button).performClick();
         shadowOf(units).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(area).getResultIntent());
+    }
+
+    /** The area picked on the area screen narrows the units. */
+    @Test
+    public void area_narrowsTheUnits() {
+        VedioMonitorActivity units = open("gongsi");
+        rows(units, 2);
+        chooseArea(units, "北京市", "市辖区", "东城区");
         assertEquals(Collections.singletonList("东城文化中心"), rows(units, 1));
+    }
+
+    /** After the second page was loaded, a new area lists its units from the first page. */
+    @Test
+    public void area_afterTheLastPage_startsAtTheFirstPage() {
+        VedioMonitorActivity units = open("gongsi3");
+        rows(units, 21);
+        chooseArea(units, "广东省", "广州市", "荔湾区");
+        assertEquals(Arrays.asList("荔湾老年公寓", "荔湾博物馆"), rows(units, 2));
     }
 }
