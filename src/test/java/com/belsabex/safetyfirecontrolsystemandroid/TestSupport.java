@@ -146,6 +146,10 @@ public final class TestSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    public static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -243,7 +247,7 @@ public final class TestSupport {
 
     /**
      * Moves the emulated clock to the real time, as a device has it (date filters that end today would
-     * otherwise end in 1970). A test that calls it calls forgetToast() after it.
+     * otherwise end in 1970). fresh() forgets MyToast's time again before the next test.
      */
     public static void realClock() {
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());

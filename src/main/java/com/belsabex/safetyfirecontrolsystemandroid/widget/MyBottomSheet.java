@@ -1,6 +1,5 @@
 package com.belsabex.safetyfirecontrolsystemandroid.widget;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;

@@ -172,7 +172,4 @@ public class HomeJobsTest {
                 + text(home, R.id.tv_today_danger) + " " + text(home, R.id.tv_untreated_danger);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

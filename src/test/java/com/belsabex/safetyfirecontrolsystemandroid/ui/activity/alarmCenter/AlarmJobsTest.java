@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.belsabex.safetyfirecontrolsystemandroid.R;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.HomeTabActivity;
@@ -18,7 +17,6 @@ import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.ImagePlayActivity
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.area.AreaChoiceActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +50,6 @@ public class AlarmJobsTest {
     public void setUp() {
         fresh();
         realClock();
-    }
-
-    @After
-    public void tearDown() {
-        forgetToast();
     }
 
     /** Logs in as the unit's safety manager and opens the alarm centre from the home grid. */
@@ -99,9 +92,6 @@ public class AlarmJobsTest {
         return c;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static JsonObject alarm(int id) {
         for (JsonObject row : rows("alarms")) {

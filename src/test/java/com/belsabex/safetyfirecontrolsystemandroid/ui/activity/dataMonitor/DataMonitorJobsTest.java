@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.text;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.await;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.awaitStarted;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.click;
@@ -62,9 +63,6 @@ public class DataMonitorJobsTest {
         await("rows " + want, () -> want.equals(texts(a.findViewById(R.id.rv_list), R.id.tv_device_name)));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Opens a dropdown of the filter bar and picks the entry with this name. */
     private static void pick(Activity a, int anchor, String choice) {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.belsabex.safetyfirecontrolsystemandroid.R;
 import com.belsabex.safetyfirecontrolsystemandroid.bean.model.DeviceInfoModel;
@@ -101,9 +100,6 @@ public class DeviceJobsTest {
         await(Arrays.toString(names), () -> names(list).equals(Arrays.asList(names)));
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Picks the entry of the bottom sheet that is open. */
     static void pick(String name) {

@@ -35,7 +35,7 @@ import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.*;
 import static com.belsabex.safetyfirecontrolsystemandroid.ui.activity.device.DeviceJobsTest.addFrom;
 import static com.belsabex.safetyfirecontrolsystemandroid.ui.activity.device.DeviceJobsTest.handBack;
 import static com.belsabex.safetyfirecontrolsystemandroid.ui.activity.device.DeviceJobsTest.openUnit;
-import static com.belsabex.safetyfirecontrolsystemandroid.ui.activity.device.DeviceJobsTest.text;
+import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

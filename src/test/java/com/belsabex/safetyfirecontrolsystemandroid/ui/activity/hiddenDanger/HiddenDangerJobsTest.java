@@ -14,7 +14,6 @@ import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.area.AreaChoiceAc
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.maintenance.MaintenanceDetailActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +49,6 @@ public class HiddenDangerJobsTest {
         realClock();
     }
 
-    @After
-    public void tearDown() {
-        forgetToast();
-    }
-
     /** Logs in as the unit's safety manager and opens the hidden dangers from the home grid. */
     private HiddenDangerActivity openList() {
         HomeTabActivity home = start(HomeTabActivity.class, login("danwei", "123456"));
@@ -77,9 +71,6 @@ public class HiddenDangerJobsTest {
         await("rows " + want, () -> want.equals(titles(a)));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Opens a filter panel by its label and picks an entry. */
     private static void choose(Activity a, int label, String entry) {

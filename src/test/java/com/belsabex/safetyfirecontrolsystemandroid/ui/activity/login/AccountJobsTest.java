@@ -231,9 +231,6 @@ public class AccountJobsTest {
         return logLine.split(" ")[2];
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Clicks and waits for the toast; the clock moves on so that the next error toast shows too. */
     private static void expectToast(Activity activity, int id, String expected) {

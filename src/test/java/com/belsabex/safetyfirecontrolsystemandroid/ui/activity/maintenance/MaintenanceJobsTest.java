@@ -20,7 +20,6 @@ import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.hiddenDanger.Hidd
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +35,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.text;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.await;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.awaitStarted;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.click;
@@ -70,11 +70,6 @@ public class MaintenanceJobsTest {
         TestSupport.realClock();
     }
 
-    @After
-    public void tearDown() {
-        TestSupport.forgetToast();
-    }
-
     /** Logs in as the unit's administrator and opens 维保工单 from the home grid. */
     private MaintenanceWorkOrderActivity open() {
         HomeTabActivity home = start(HomeTabActivity.class, login("danwei", "123456"));
@@ -107,9 +102,6 @@ public class MaintenanceJobsTest {
         return d;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static void awaitStatus(final Activity d, final String status) {
         await("status " + status, () -> status.equals(text(d, R.id.maintenance_work_order_status)));

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belsabex.safetyfirecontrolsystemandroid.R;
 import com.belsabex.safetyfirecontrolsystemandroid.bean.model.UnitModel;
@@ -47,7 +46,6 @@ public class UnitJobsTest {
     @Before
     public void setUp() {
         fresh();
-        forgetToast();
     }
 
     @Test
@@ -326,7 +324,4 @@ public class UnitJobsTest {
         return labels;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }
