@@ -120,8 +120,12 @@ final class Activitity {
         return status == DONE ? null : admin(w);
     }
 
-    /** A work order as a list row, with the buttons its state shows. */
-    private static JsonObject row(JsonObject w) {
+    /**
+     * A work order as a list row, with the buttons its state shows to this user: dispatch to the maintenance side
+     * (the company of the order's group), accept, return and complete to the assigned technician, examination to
+     * the unit that asked for the work.
+     */
+    private static JsonObject row(JsonObject w, JsonObject user) {
         JsonObject r = w.deepCopy();
         r.remove("workOrderFlowStatus");
         r.remove("technicianRepairResult");
@@ -137,12 +141,15 @@ final class Activitity {
         r.addProperty("nextNodeHandleUniqueId", s(next, "uniqueId"));
         r.addProperty("nextNodeOnlyHandleUniqueId", s(next, "uniqueId"));
         r.addProperty("nextNodeOnlyHandleUserName", s(next, "realName"));
-        r.addProperty("isShowDistributeOrderButton", status == TO_DISPATCH);
-        r.addProperty("isShowAcceptOrderButton", status == TO_ACCEPT);
-        r.addProperty("isShowReturnOrderButton", status == TO_ACCEPT);
+        boolean maintenance = s(g, "companyUniqueId").equals(s(user, "organizationId"));
+        boolean technician = s(user, "uniqueId").equals(s(w, "technicianUniqueId"));
+        boolean unit = s(w, "unitId").equals(s(user, "organizationId"));
+        r.addProperty("isShowDistributeOrderButton", status == TO_DISPATCH && maintenance);
+        r.addProperty("isShowAcceptOrderButton", status == TO_ACCEPT && technician);
+        r.addProperty("isShowReturnOrderButton", status == TO_ACCEPT && technician);
         r.addProperty("isShowIgnoreOrderButton", false);
-        r.addProperty("isShowCompleteOrderButton", status == REPAIRING);
-        r.addProperty("isShowExamineButton", status == TO_EXAMINE);
+        r.addProperty("isShowCompleteOrderButton", status == REPAIRING && technician);
+        r.addProperty("isShowExamineButton", status == TO_EXAMINE && unit);
         r.addProperty("isShowHiddenDangerExamineButton", false);
         return r;
     }
@@ -162,7 +169,7 @@ final class Activitity {
                     req.str("workOrderEndTime"))) {
                 continue;
             }
-            rows.add(row(w));
+            rows.add(row(w, req.user));
         }
         Collections.sort(rows, (a, b) -> s(b, "workOrderStartTime").compareTo(s(a, "workOrderStartTime")));
         return Resp.ok(Resp.page(rows, req.pageNum(), req.pageSize()));
@@ -182,7 +189,7 @@ final class Activitity {
         if (w == null) {
             return Resp.fail(-1, "工单不存在");
         }
-        JsonObject d = row(w);
+        JsonObject d = row(w, req.user);
         JsonObject h = danger(w);
         JsonObject admin = admin(w);
         JsonObject technician = Srv2Data.user(s(w, "technicianUniqueId"));
@@ -213,7 +220,7 @@ final class Activitity {
         return Resp.ok(d);
     }
 
-    /** Adds a step to the flow of a work order and gives the next step a new task id. */
+    /** Adds a step, done by this executor, to the flow of a work order and gives the next step a new task id. */
     private static void step(JsonObject w, String code, String name, JsonObject executor, String remark) {
         JsonArray flow = Srv2Data.arr(w, "workOrderFlowStatus");
         JsonObject f = new JsonObject();
@@ -245,7 +252,7 @@ final class Activitity {
         w.addProperty("technicianUniqueId", tech);
         w.addProperty("technicianName", s(technician, "realName"));
         w.addProperty("workOrderStatus", TO_ACCEPT);
-        step(w, "assigned", "派单", technician, "");
+        step(w, "assigned", "派单", req.user, "");
         Ems.push(tech, 2, s(w, "uniqueId"), "维保工单", "您有新的维保工单待接单：" + s(w, "workOrderName"));
         return Resp.ok(null, "派单成功");
     }
@@ -259,7 +266,7 @@ final class Activitity {
             return Resp.fail(-1, "工单当前状态不能接单");
         }
         w.addProperty("workOrderStatus", REPAIRING);
-        step(w, "accepted", "接单", Srv2Data.user(s(w, "technicianUniqueId")), "");
+        step(w, "accepted", "接单", req.user, "");
         return Resp.ok(null, "接单成功");
     }
 
@@ -275,7 +282,7 @@ final class Activitity {
         w.addProperty("workOrderStatus", TO_DISPATCH);
         w.addProperty("technicianUniqueId", "");
         w.addProperty("technicianName", "");
-        step(w, "returned", "退单", admin(w), req.str("remark").trim());
+        step(w, "returned", "退单", req.user, req.str("remark").trim());
         Ems.push(s(admin(w), "uniqueId"), 2, s(w, "uniqueId"), "维保工单", "维保工单被退回，请重新派单：" + s(w, "workOrderName"));
         return Resp.ok(null, "退单成功");
     }
@@ -298,7 +305,7 @@ final class Activitity {
         result.add("repairResultPictureMd5s", Srv2Data.arr(req.body, "repairResultPictureMd5s").deepCopy());
         w.add("technicianRepairResult", result);
         w.addProperty("workOrderStatus", TO_EXAMINE);
-        step(w, "solved", "维修完成", admin(w), req.str("remark").trim());
+        step(w, "solved", "维修完成", req.user, req.str("remark").trim());
         Ems.push(s(admin(w), "uniqueId"), 2, s(w, "uniqueId"), "维保工单", "维保工单已完成，请审核：" + s(w, "workOrderName"));
         return Resp.ok(null, "提交成功");
     }
@@ -332,7 +339,7 @@ final class Activitity {
                 w.addProperty("workOrderStatus", REPAIRING);
                 w.remove("technicianRepairResult");
                 JsonObject technician = Srv2Data.user(s(w, "technicianUniqueId"));
-                step(w, "rejected", "审核驳回", technician, remark);
+                step(w, "rejected", "审核驳回", req.user, remark);
                 Ems.push(s(technician, "uniqueId"), 2, s(w, "uniqueId"), "维保工单", "维保工单审核未通过，请重新维修："
                         + s(w, "workOrderName"));
             }
@@ -418,7 +425,7 @@ final class Activitity {
         w.addProperty("technicianUniqueId", "");
         w.addProperty("technicianName", "");
         w.add("workOrderFlowStatus", new JsonArray());
-        step(w, "create", "生成工单", admin(w), remark);
+        step(w, "create", "生成工单", req.user, remark);
         Db.table("workOrders").add(w);
         h.addProperty("repairStatus", 2);
         h.addProperty("workOrderUniqueId", id);

@@ -2,9 +2,12 @@
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieEntry;
 
 /**
  * 饼图 / 环形图
@@ -62,5 +65,18 @@ public class PieChart extends Chart<PieData> {
 
     public void setDrawEntryLabels(boolean enabled) {
         mDrawEntryLabels = enabled;
+    }
+
+    /** Shows the centre text, then each entry's label and value, a line each. */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        SpannableStringBuilder text = new SpannableStringBuilder(mDrawCenterText ? mCenterText : "");
+        if (mData != null) {
+            for (PieEntry e : mData.getDataSet().getValues()) {
+                text.append(text.length() > 0 ? "\n" : "").append(e.getLabel()).append(' ').append(format(e.getValue()));
+            }
+        }
+        drawCentred(canvas, text);
     }
 }

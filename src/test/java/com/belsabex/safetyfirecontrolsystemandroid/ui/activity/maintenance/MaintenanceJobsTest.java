@@ -70,9 +70,9 @@ public class MaintenanceJobsTest {
         TestSupport.realClock();
     }
 
-    /** Logs in as the unit's administrator and opens 维保工单 from the home grid. */
-    private MaintenanceWorkOrderActivity open() {
-        HomeTabActivity home = start(HomeTabActivity.class, login("danwei", "123456"));
+    /** Logs in with this account and opens 维保工单 from the home grid. */
+    private MaintenanceWorkOrderActivity open(String account) {
+        HomeTabActivity home = start(HomeTabActivity.class, login(account, "123456"));
         TestSupport.openGrid(home, "维保工单");
         screen = Robolectric.buildActivity(MaintenanceWorkOrderActivity.class,
                 awaitStarted(MaintenanceWorkOrderActivity.class)).setup();
@@ -87,9 +87,12 @@ public class MaintenanceJobsTest {
         await("rows " + want, () -> want.equals(texts(list(a), R.id.maintenance_info_title)));
     }
 
-    /** Opens the detail of a work order from the list, as a tap on its row does. */
-    private MaintenanceDetailActivity detail(String name) {
-        MaintenanceWorkOrderActivity a = open();
+    /**
+     * Opens the detail of a work order from the list, as a tap on its row does: as the unit's administrator (danwei),
+     * the group's administrator (weibao, the technician of 730003 and 730005) or its technician (weibao2, of 730002).
+     */
+    private MaintenanceDetailActivity detail(String account, String name) {
+        MaintenanceWorkOrderActivity a = open(account);
         awaitRows(a, ALL);
         clickRow(list(a), ALL.indexOf(name));
         return showDetail(awaitStarted(MaintenanceDetailActivity.class));
@@ -125,7 +128,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void list_newestFirst_filteredByStatusTypeAndHiddenDangerType() {
-        MaintenanceWorkOrderActivity a = open();
+        MaintenanceWorkOrderActivity a = open("danwei");
         awaitRows(a, ALL);
         RecyclerView rows = list(a);
         assertEquals(Arrays.asList("维修中", "待接单", "待派单", "待审核", "已完成"), texts(rows, R.id.maintenance_info_handle));
@@ -147,7 +150,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void timeFilter_keepsOrdersFromTheStartDay_andRefusesAStartAfterTheEnd() {
-        MaintenanceWorkOrderActivity a = open();
+        MaintenanceWorkOrderActivity a = open("danwei");
         awaitRows(a, ALL);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -3);
@@ -178,7 +181,7 @@ public class MaintenanceJobsTest {
             copy.addProperty("workOrderName", "历史工单" + (100 + i));
             orders.add(copy);
         }
-        MaintenanceWorkOrderActivity a = open();
+        MaintenanceWorkOrderActivity a = open("danwei");
         await("26 rows", () -> texts(list(a), R.id.maintenance_info_title).size() == 26);
         TestSupport.settle(300);
         assertEquals(26, texts(list(a), R.id.maintenance_info_title).size());
@@ -187,7 +190,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void search_filtersByTheNameItReturns() {
-        MaintenanceWorkOrderActivity a = open();
+        MaintenanceWorkOrderActivity a = open("danwei");
         awaitRows(a, ALL);
         click(a, R.id.topbar_right_text_button);
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
@@ -207,7 +210,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void detail_showsTheOrderItsResultPicturesAndFlow_andOpensItsHiddenDanger() {
-        final MaintenanceDetailActivity d = detail(DONE);
+        final MaintenanceDetailActivity d = detail("danwei", DONE);
         assertEquals("730004", text(d, R.id.maintenance_work_order));
         assertEquals("隐患", text(d, R.id.maintenance_work_order_type));
         assertEquals("已完成", text(d, R.id.maintenance_work_order_status));
@@ -219,8 +222,12 @@ public class MaintenanceJobsTest {
         await("pictures", () -> ((ImageView) d.findViewById(R.id.img1)).getDrawable() != null
                 && ((ImageView) d.findViewById(R.id.img2)).getDrawable() != null);
         assertNull(((ImageView) d.findViewById(R.id.img3)).getDrawable());
+        RecyclerView flow = d.findViewById(R.id.maintenance_work_order_flow_list);
         assertEquals(Arrays.asList("生成工单", "派单", "接单", "维修完成", "审核通过"),
-                texts(d.findViewById(R.id.maintenance_work_order_flow_list), R.id.maintenance_work_order_flow_status));
+                texts(flow, R.id.maintenance_work_order_flow_status));
+        // Each step names the one who did it.
+        assertEquals("李维保", texts(flow, R.id.maintenance_work_order_flow_process).get(1));
+        assertTrue(texts(flow, R.id.maintenance_work_order_flow_process).get(3).startsWith("郑技师"));
         for (int id : new int[]{R.id.maintenance_dispatch_order_btn, R.id.maintenance_accept_ll,
                 R.id.maintenance_complete_btn, R.id.maintenance_examine_order_btn_ll}) {
             assertEquals(View.GONE, d.findViewById(id).getVisibility());
@@ -239,7 +246,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void accept_startsTheRepair() {
-        MaintenanceDetailActivity d = detail(ACCEPT);
+        MaintenanceDetailActivity d = detail("weibao2", ACCEPT);
         assertEquals(View.VISIBLE, d.findViewById(R.id.maintenance_accept_ll).getVisibility());
         click(d, R.id.maintenance_accept);
         awaitStatus(d, "维修中");
@@ -250,7 +257,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void return_withAReason_sendsTheOrderBackToDispatch() {
-        MaintenanceDetailActivity d = detail(ACCEPT);
+        MaintenanceDetailActivity d = detail("weibao2", ACCEPT);
         click(d, R.id.maintenance_accept_refuse_btn);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.refuse_work_order_et)).setText("缺少备件");
@@ -264,7 +271,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void dispatch_asksForATechnician_thenGivesTheOrderToTheChosenOne() {
-        MaintenanceDetailActivity d = detail(DISPATCH);
+        MaintenanceDetailActivity d = detail("weibao", DISPATCH);
         click(d, R.id.maintenance_dispatch_order_btn);
         final MaintenanceDispatchActivty p = start(MaintenanceDispatchActivty.class, awaitStarted(MaintenanceDispatchActivty.class));
         final RecyclerView people = p.findViewById(R.id.maintenance_dipatch_list);
@@ -296,7 +303,7 @@ public class MaintenanceJobsTest {
 
     @Test
     public void complete_uploadsUpToThreePictures_andSendsTheResultForExamination() throws Exception {
-        MaintenanceDetailActivity d = detail(REPAIR);
+        MaintenanceDetailActivity d = detail("weibao", REPAIR);
         click(d, R.id.maintenance_complete_btn);
         final MaintenanceProcessActivity p = start(MaintenanceProcessActivity.class, awaitStarted(MaintenanceProcessActivity.class));
         final int[] slots = {R.id.img1_rr, R.id.img2_rr, R.id.img3_rr};
@@ -322,6 +329,8 @@ public class MaintenanceJobsTest {
         // Both pictures are on the file service, where the detail finds them.
         final MaintenanceDetailActivity after = showDetail(d.getIntent());
         awaitStatus(after, "待审核");
+        // Examination is the unit's part: the technician who completed it is not offered it.
+        assertEquals(View.GONE, after.findViewById(R.id.maintenance_examine_order_btn_ll).getVisibility());
         assertEquals("其他情况", text(after, R.id.maintenance_repair_result));
         await("pictures", () -> ((ImageView) after.findViewById(R.id.img1)).getDrawable() != null
                 && ((ImageView) after.findViewById(R.id.img2)).getDrawable() != null);
@@ -329,13 +338,14 @@ public class MaintenanceJobsTest {
 
     @Test
     public void examine_rejectSendsTheOrderBackToRepair_approveCompletesItAndItsHiddenDanger() {
-        MaintenanceDetailActivity d = detail(EXAMINE);
+        MaintenanceDetailActivity d = detail("danwei", EXAMINE);
         JsonObject second = order("730005").deepCopy();
         second.addProperty("uniqueId", "739001");
         TestSupport.rows("workOrders").add(second);
         click(d, R.id.maintenance_examine_refuse_btn);
         awaitStatus(d, "维修中");
-        assertEquals(View.VISIBLE, d.findViewById(R.id.maintenance_complete_btn).getVisibility());
+        // Completing is the technician's part, not the unit's.
+        assertEquals(View.GONE, d.findViewById(R.id.maintenance_complete_btn).getVisibility());
         assertNull(order("730005").get("technicianRepairResult"));
 
         MaintenanceDetailActivity other = showDetail(new Intent(d.getIntent()).putExtra("uniqueId", "739001"));
