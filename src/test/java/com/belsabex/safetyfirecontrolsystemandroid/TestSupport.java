@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.login.LoginActivity;
@@ -15,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -158,6 +161,22 @@ public final class TestSupport {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a filter's label, then the entry with this name in the choice list that it opens. */
+    public static void chooseFilter(View screen, int label, int list, String entry) {
+        screen.findViewById(label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView choices = screen.findViewById(list);
+        clickRow(choices, texts(choices, R.id.alarm_center_choice_item_name).indexOf(entry));
+    }
+
+    /** Sets a date picker to today plus this many days. */
+    public static void pickDay(Activity activity, int picker, int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        ((DatePicker) activity.findViewById(picker)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH),
+                c.get(Calendar.DAY_OF_MONTH));
     }
 
     /** Opens the login screen and waits until it holds the captcha the stand-in just issued. */

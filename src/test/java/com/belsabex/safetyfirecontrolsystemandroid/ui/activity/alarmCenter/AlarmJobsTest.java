@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 
 import com.belsabex.safetyfirecontrolsystemandroid.R;
@@ -76,9 +75,7 @@ public class AlarmJobsTest {
 
     /** Opens a filter panel by its label and picks an entry. */
     private static void choose(AlarmCenterActivity a, int label, String entry) {
-        click(a, label);
-        RecyclerView choices = a.findViewById(R.id.alarm_center_choice);
-        clickRow(choices, texts(choices, R.id.alarm_center_choice_item_name).indexOf(entry));
+        chooseFilter(a.getWindow().getDecorView(), label, R.id.alarm_center_choice, entry);
     }
 
     /** Opens the detail of the first row of this device from the list, and waits until it is shown. */
@@ -106,13 +103,6 @@ public class AlarmJobsTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, offset);
         return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
-    }
-
-    private static void pick(Activity a, int picker, int offset) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, offset);
-        ((DatePicker) a.findViewById(picker)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH),
-                c.get(Calendar.DAY_OF_MONTH));
     }
 
     @Test
@@ -147,11 +137,11 @@ public class AlarmJobsTest {
     public void datesAreCheckedFilterAndReset() {
         AlarmCenterActivity a = openCenter();
         click(a, R.id.alarm_time_tv);
-        pick(a, R.id.alarm_center_end_time_picker, -1);
+        pickDay(a, R.id.alarm_center_end_time_picker, -1);
         a.ensurePickTime(null);
         assertEquals("开始时间不能晚于结束时间", toast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.alarm_center_time_content).getVisibility());
-        pick(a, R.id.alarm_center_start_time_picker, -3);
+        pickDay(a, R.id.alarm_center_start_time_picker, -3);
         a.ensurePickTime(null);
         expectRows(a, Arrays.asList("喷淋管网水压传感器", "1号火灾报警控制器", "A座2层独立式烟感"));
         assertTrue(lastLog("POST business-enquery/dataCentre/getAlarmHistoryInfo").contains(

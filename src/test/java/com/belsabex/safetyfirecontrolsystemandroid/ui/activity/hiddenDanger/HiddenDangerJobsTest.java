@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.belsabex.safetyfirecontrolsystemandroid.R;
@@ -23,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -74,16 +72,7 @@ public class HiddenDangerJobsTest {
 
     /** Opens a filter panel by its label and picks an entry. */
     private static void choose(Activity a, int label, String entry) {
-        click(a, label);
-        RecyclerView choices = a.findViewById(R.id.danger_choice);
-        clickRow(choices, texts(choices, R.id.alarm_center_choice_item_name).indexOf(entry));
-    }
-
-    private static void pick(Activity a, int picker, int offset) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, offset);
-        ((DatePicker) a.findViewById(picker)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH),
-                c.get(Calendar.DAY_OF_MONTH));
+        chooseFilter(a.getWindow().getDecorView(), label, R.id.danger_choice, entry);
     }
 
     private static void switchTo(HiddenDangerActivity a, int entry) {
@@ -149,11 +138,11 @@ public class HiddenDangerJobsTest {
     public void datesAreCheckedFilterAndReset() {
         HiddenDangerActivity a = openList();
         click(a, R.id.danger_time_pick_ll);
-        pick(a, R.id.danger_end_time_picker, -1);
+        pickDay(a, R.id.danger_end_time_picker, -1);
         click(a, R.id.hidden_danger_ensurePickTime);
         assertEquals("开始时间不能晚于结束时间", toast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.danger_time_content).getVisibility());
-        pick(a, R.id.danger_start_time_picker, -2);
+        pickDay(a, R.id.danger_start_time_picker, -2);
         click(a, R.id.hidden_danger_ensurePickTime);
         expectRows(a, Arrays.asList("A座2层疏散通道堆放杂物", "配电室电气线路老化", "A座3层应急照明不亮"));
         // reset returns both ends to the defaults: everything up to today

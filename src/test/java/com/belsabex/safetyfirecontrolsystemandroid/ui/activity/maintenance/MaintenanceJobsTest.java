@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,16 +31,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.text;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.await;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.awaitStarted;
+import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.chooseFilter;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.click;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.clickRow;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.lastLog;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.login;
+import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.pickDay;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.start;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.texts;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.toast;
@@ -112,9 +112,7 @@ public class MaintenanceJobsTest {
 
     /** Opens a filter tab of the choice fragment and picks the entry with this name. */
     private static void filter(Activity a, int tab, String choice) {
-        click(a, tab);
-        RecyclerView choices = a.findViewById(R.id.danger_choice);
-        clickRow(choices, texts(choices, R.id.alarm_center_choice_item_name).indexOf(choice));
+        chooseFilter(a.getWindow().getDecorView(), tab, R.id.danger_choice, choice);
     }
 
     private static JsonObject order(String id) {
@@ -152,18 +150,13 @@ public class MaintenanceJobsTest {
     public void timeFilter_keepsOrdersFromTheStartDay_andRefusesAStartAfterTheEnd() {
         MaintenanceWorkOrderActivity a = open("danwei");
         awaitRows(a, ALL);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, -3);
         click(a, R.id.maintenance_time_pick_ll);
-        ((DatePicker) a.findViewById(R.id.danger_start_time_picker)).updateDate(day.get(Calendar.YEAR),
-                day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        pickDay(a, R.id.danger_start_time_picker, -3);
         click(a, R.id.hidden_danger_ensurePickTime);
         awaitRows(a, Arrays.asList(REPAIR, ACCEPT, DISPATCH));
 
-        day.add(Calendar.DAY_OF_MONTH, 4);
         click(a, R.id.maintenance_time_pick_ll);
-        ((DatePicker) a.findViewById(R.id.danger_start_time_picker)).updateDate(day.get(Calendar.YEAR),
-                day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        pickDay(a, R.id.danger_start_time_picker, 1);
         click(a, R.id.hidden_danger_ensurePickTime);
         assertEquals("开始时间不能晚于结束时间", toast());
 

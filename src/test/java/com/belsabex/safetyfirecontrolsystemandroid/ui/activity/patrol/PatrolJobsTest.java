@@ -31,6 +31,7 @@ import java.util.List;
 
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.await;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.awaitStarted;
+import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.chooseFilter;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.click;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.clickRow;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.login;
@@ -88,10 +89,8 @@ public class PatrolJobsTest {
     /** Opens a filter tab of the choice fragment and picks the entry with this title. */
     private static void filter(PatrolActivity a, int tab, String choice) {
         // Rows of the task list have a patrol_person too: look in the filter fragment's view.
-        View bar = a.getSupportFragmentManager().findFragmentByTag("mChoiceFragment").getView();
-        bar.findViewById(tab).performClick();
-        RecyclerView choices = bar.findViewById(R.id.patrol_choice);
-        clickRow(choices, texts(choices, R.id.alarm_center_choice_item_name).indexOf(choice));
+        chooseFilter(a.getSupportFragmentManager().findFragmentByTag("mChoiceFragment").getView(), tab,
+                R.id.patrol_choice, choice);
     }
 
     /** Comes back to a screen: it pauses and resumes, as when the screen above it closes. */
