@@ -49,6 +49,11 @@ public final class TestSupport {
             Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
+            // LocalBroadcastManager too is one for the process: forget the receivers of screens
+            // that earlier tests left undestroyed.
+            Field broadcasts = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -56,6 +61,21 @@ public final class TestSupport {
         App.USER_INFO = null;
         forgetToast();
         forgetFileRoots();
+        forgetPictureCallbacks();
+    }
+
+    /**
+     * PictureManager is one for the process: the screens that earlier tests left undestroyed would
+     * still get each picture, decode and rewrite its file, and touch their old windows.
+     */
+    public static void forgetPictureCallbacks() {
+        try {
+            Field callbacks = com.belsabex.safetyfirecontrolsystemandroid.utils.PictureManager.class.getDeclaredField("mCallbacks");
+            callbacks.setAccessible(true);
+            ((List<?>) callbacks.get(com.belsabex.safetyfirecontrolsystemandroid.utils.PictureManager.getsInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** FileProvider keeps the roots it resolved, and each test has its own storage folders. */

@@ -59,6 +59,7 @@ public class PictureManagerTest {
     @Before
     public void setUp() {
         TestSupport.forgetFileRoots();
+        TestSupport.forgetPictureCallbacks();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         PictureManager.getsInstance().addCallback(callback);
     }
