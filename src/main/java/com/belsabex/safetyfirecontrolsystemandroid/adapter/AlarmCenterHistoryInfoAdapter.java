@@ -61,7 +61,7 @@ public class AlarmCenterHistoryInfoAdapter extends BaseQuickAdapter<AlarmHistory
 
     @Override
     public List<AlarmHistoryInfo> getData() {
-        return mList;
+        return super.getData();
     }
 
     /**
