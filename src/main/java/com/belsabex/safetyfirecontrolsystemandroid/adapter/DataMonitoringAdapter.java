@@ -91,6 +91,8 @@ public class DataMonitoringAdapter extends BaseQuickAdapter<DataMonitorModel, Ba
         }
         recyclerView.setAdapter(adapter);
         final QMUIAlphaTextView qmuiAlphaTextView = helper.getView(R.id.tv_open);
+        recyclerView.setVisibility(View.GONE);
+        qmuiAlphaTextView.setText("展开");
         qmuiAlphaTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
