@@ -55,10 +55,14 @@ public class PatrolPartAdapter extends BaseQuickAdapter<FacilityPartHiddenInfo, 
                 // Keys are handed to img1, img2 and img3 in list order.
                 case 1:
                     img1.queryFile(picturesKeys.get(0));
+                    img2.setVisibility(View.INVISIBLE);
+                    img3.setVisibility(View.INVISIBLE);
                     break;
                 case 2:
                     img1.queryFile(picturesKeys.get(0));
                     img2.queryFile(picturesKeys.get(1));
+                    img2.setVisibility(View.VISIBLE);
+                    img3.setVisibility(View.INVISIBLE);
                     break;
                 // Covers three or more pictures, and keys past the third are ignored. Size 0
                 // cannot reach here because of the check above.
@@ -66,6 +70,8 @@ public class PatrolPartAdapter extends BaseQuickAdapter<FacilityPartHiddenInfo, 
                     img1.queryFile(picturesKeys.get(0));
                     img2.queryFile(picturesKeys.get(1));
                     img3.queryFile(picturesKeys.get(2));
+                    img2.setVisibility(View.VISIBLE);
+                    img3.setVisibility(View.VISIBLE);
             }
         }
     }
