@@ -29,7 +29,8 @@ import com.belsabex.safetyfirecontrolsystemandroid.bean.model.PartRelation;
 import com.belsabex.safetyfirecontrolsystemandroid.utils.PictureManager;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -200,8 +201,11 @@ public class StartPatrolPartAdapter extends RecyclerView.Adapter<StartPatrolPart
         });
 
         // The field is emptied on every bind, and patrolInfo.remark is not written back into it.
+        if (myHolder.remark.getTag() instanceof TextWatcher) {
+            myHolder.remark.removeTextChangedListener((TextWatcher) myHolder.remark.getTag());
+        }
         myHolder.remark.setText("");
-        myHolder.remark.addTextChangedListener(new TextWatcher() {
+        TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -216,7 +220,9 @@ public class StartPatrolPartAdapter extends RecyclerView.Adapter<StartPatrolPart
             public void afterTextChanged(Editable s) {
                 patrolInfo.remark = s.toString();
             }
-        });
+        };
+        myHolder.remark.addTextChangedListener(remarkWatcher);
+        myHolder.remark.setTag(remarkWatcher);
 
         //初始是正常的
         setPatrolResult(myHolder, patrolInfo.isNormal == 1);
@@ -459,6 +465,7 @@ public class StartPatrolPartAdapter extends RecyclerView.Adapter<StartPatrolPart
 
     public void removeCallback() {
         PictureManager.getsInstance().removeCallback(mCallback);
+        mExecutorService.shutdown();
     }
 
     /**
@@ -471,9 +478,9 @@ public class StartPatrolPartAdapter extends RecyclerView.Adapter<StartPatrolPart
                 return;
             }
             Bitmap bitmap = null;
-            try {
-                bitmap = BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(mUri));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = mActivity.getContentResolver().openInputStream(mUri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             displayImageAfterPick(mCurHolder, bitmap, mMd5, mCurPatrolInfo);
@@ -500,10 +507,10 @@ public class StartPatrolPartAdapter extends RecyclerView.Adapter<StartPatrolPart
         // under its own name.
         String path = mActivity.getExternalCacheDir().getAbsolutePath() + File.separator + md5 + ".jpeg";
 
-        try {
-            Bitmap b = BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(uri));
+        try (InputStream in = mActivity.getContentResolver().openInputStream(uri)) {
+            Bitmap b = BitmapFactory.decodeStream(in);
             PictureManager.getsInstance().saveImage(path, b);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         String serviceName = "fs/index/fileUpload";
