@@ -29,8 +29,9 @@ public class UnitContactListAdapter extends BaseQuickAdapter<ContactModel, BaseV
         helper.setText(R.id.tv_user_name, item.name);
         helper.setText(R.id.tv_telephone, item.phone);
         TextView tvType = helper.getView(R.id.tv_type);
+        tvType.setText("");
         // Every code must parse as an integer. When several codes match the last one wins. With no
-        // match, tvType keeps the text from its previous binding.
+        // match, tvType is left empty.
         if (unitContactTypeList != null && unitContactTypeList.size() > 0) {
             for (int i = 0; i < unitContactTypeList.size(); i++) {
                 if (item.userType == Integer.valueOf(unitContactTypeList.get(i).code)) {
