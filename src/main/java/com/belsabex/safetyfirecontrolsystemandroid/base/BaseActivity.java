@@ -120,6 +120,7 @@ public class BaseActivity extends FragmentActivity implements NetWorkHelpInterf 
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Every result goes to PictureManager. A subclass that overrides this must call super to
         // keep picture picking working.
+        super.onActivityResult(requestCode, resultCode, data);
         PictureManager.getsInstance().onActivityResult(this, requestCode, resultCode, data);
     }
 
@@ -197,7 +198,7 @@ public class BaseActivity extends FragmentActivity implements NetWorkHelpInterf 
     }
 
     public void netPost(String path, String json, Class<?> cls, HashMap<String, String> headers) {
-        mNetHelp.netPostString(path, json, App.APP_URL, cls, headers);
+        mNetHelp.netPostString(path, json, App.APP_URL + path, cls, headers);
     }
 
     public void netPost(String path, String json, String baseUrl, Class<?> cls) {
