@@ -181,7 +181,7 @@ public class BaseFragment extends Fragment implements NetWorkHelpInterf {
     }
 
     public void netPost(String path, String json, Class<?> cls, HashMap<String, String> headers) {
-        mNetHelp.netPostString(path, json, App.APP_URL, cls, headers);
+        mNetHelp.netPostString(path, json, App.APP_URL + path, cls, headers);
     }
 
     public void netPostForm(String path, String value, HashMap<String, String> maps,
