@@ -174,7 +174,7 @@ public class BaseImageView extends AppCompatImageView implements NetWorkHelpInte
     }
 
     public void netPost(String path, String json, Class<?> cls, HashMap<String, String> headers) {
-        mNetHelp.netPostString(path, json, App.APP_URL, cls, headers);
+        mNetHelp.netPostString(path, json, App.APP_URL + path, cls, headers);
     }
 
     public void netPostForm(String path, String value, HashMap<String, String> maps,
