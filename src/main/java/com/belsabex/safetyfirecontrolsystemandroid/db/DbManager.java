@@ -50,8 +50,10 @@ public class DbManager {
         SQLiteDatabase database = helper.getReadableDatabase();
         Cursor cursor = database.rawQuery("select id as _id,name from records where name =?" + " and recordType = ?",new String[]{tempName,String.valueOf(recordType)});
         while (cursor.moveToNext()){
+            cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
 
