@@ -107,8 +107,7 @@ public abstract class CaptureActivity extends AppCompatActivity {
         // onWindowFocusChanged after the permission check. Later resumes restart the preview and
         // animation without asking again.
         if (mScanAnimator != null) {
-            startScan();
-            mScanAnimator.start();
+            startScanWithPermission();
         }
     }
 
