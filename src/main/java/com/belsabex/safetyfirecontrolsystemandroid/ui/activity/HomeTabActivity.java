@@ -92,6 +92,10 @@ public class HomeTabActivity extends BaseActivity {
     private void hideFragments() {
         // Commits its own transaction. Null fields are skipped because a fragment exists only
         // after its tab was first selected.
+        homeFragment = homeFragment != null ? homeFragment : (HomeFragment) mFragmentManager.findFragmentByTag("HomeFragment");
+        monitorFragment = monitorFragment != null ? monitorFragment : (MonitorFragment) mFragmentManager.findFragmentByTag("MonitorFragment");
+        newsFragment = newsFragment != null ? newsFragment : (NewsFragment) mFragmentManager.findFragmentByTag("NewsFragment");
+        mineFragment = mineFragment != null ? mineFragment : (MineFragment) mFragmentManager.findFragmentByTag("MineFragment");
         mFragmentTransaction = mFragmentManager.beginTransaction();
         if (homeFragment != null) {
             mFragmentTransaction.hide(homeFragment);
