@@ -772,6 +772,8 @@ public class AlarmCenterActivity extends BaseActivity implements QMUIPullRefresh
                         mCurPageNum = 1;
                         mAdapter.notifyDataSetChanged();
                         mEmptyView.setVisibility(View.VISIBLE);
+                    } else {
+                        mAdapter.loadMoreEnd(false);
                     }
                 }
 
@@ -820,11 +822,17 @@ public class AlarmCenterActivity extends BaseActivity implements QMUIPullRefresh
     @Override
     public void uiError(NetMessageInfo netMessageInfo) {
         super.uiError(netMessageInfo);
+        if ("business-enquery/dataCentre/getAlarmHistoryInfo".equals(netMessageInfo.threadName) && mCurPageNum > 1) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
     public void uiFailure(NetMessageInfo netMessageInfo) {
         super.uiFailure(netMessageInfo);
+        if ("business-enquery/dataCentre/getAlarmHistoryInfo".equals(netMessageInfo.threadName) && mCurPageNum > 1) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -861,6 +869,10 @@ public class AlarmCenterActivity extends BaseActivity implements QMUIPullRefresh
 
     @Override
     public void onRefresh() {
+        if (allSystemsList == null || allAlarmTypesList == null || allStatusesList == null) {
+            queryElementsInfo();
+            return;
+        }
         showProgressHUD("business-enquery/dataCentre/getAlarmHistoryInfo");
         mNeedClear = true;
         mCurPageNum = 1;
