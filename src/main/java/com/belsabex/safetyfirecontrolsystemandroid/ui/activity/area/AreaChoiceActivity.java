@@ -113,12 +113,10 @@ public class AreaChoiceActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Once the chosen level reaches the limit, no deeper level is opened
+                // Once the tapped node's level reaches the limit, no deeper level is opened
                 boolean Limited = false;
-                if (!choiceList.isEmpty()) {
-                    if (choiceList.get(choiceList.size() - 1).level >= AreaChoiceActivity.this.mLimitLevel) {
-                        Limited = true;
-                    }
+                if (areaTreeModelList.get(position).level >= AreaChoiceActivity.this.mLimitLevel) {
+                    Limited = true;
                 }
 
                 List<AreaTreeModel> list = areaTreeModelList.get(position).children;
