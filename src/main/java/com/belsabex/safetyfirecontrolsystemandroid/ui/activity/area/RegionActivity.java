@@ -114,17 +114,20 @@ public class RegionActivity extends BaseActivity {
                 // below 4 are fetched. E.g. "1" requests "2", while "3" gives 4, so nothing is
                 // fetched and the pick is the leaf.
                 int intAreaType = Integer.valueOf(provinceModel.areaType) + 1;
+                boolean replacePick = !choiceList.isEmpty() && choiceList.get(choiceList.size() - 1).areaType.equals(provinceModel.areaType);
                 if (intAreaType < 4) {
                     queryAreaByCode(intAreaType + "", provinceModel.code);
                     // Copy the current level before the response clears provinceModelList; pushing
                     // the live list would lose it.
                     List<ProvinceModel> data = new ArrayList<>();
                     data.addAll(provinceModelList);
-                    parentList.add(data);
+                    if (!replacePick) {
+                        parentList.add(data);
+                    }
                 }
                 // Picking again at the level of the last pick replaces that pick instead of
                 // appending. E.g. [P1(1), C1(2)] then C2(2) gives [P1, C2].
-                if (!choiceList.isEmpty() && choiceList.get(choiceList.size() - 1).areaType.equals(provinceModel.areaType)) {
+                if (replacePick) {
                     choiceList.set(choiceList.size() - 1, provinceModel);
                 } else {
                     choiceList.add(provinceModel);
