@@ -457,6 +457,8 @@ public class DataMonitoringActivity extends BaseActivity implements QMUIPullRefr
                                 View emptyView = View.inflate(this, R.layout.layout_data_monitor_empty, null);
                                 mAdapter.setEmptyView(emptyView);
                                 refreshLayout.finishRefresh();
+                            } else {
+                                mAdapter.loadMoreEnd(false);
                             }
                         }
                     } else {
@@ -466,6 +468,8 @@ public class DataMonitoringActivity extends BaseActivity implements QMUIPullRefr
                             View emptyView = View.inflate(this, R.layout.layout_data_monitor_empty, null);
                             mAdapter.setEmptyView(emptyView);
                             refreshLayout.finishRefresh();
+                        } else {
+                            mAdapter.loadMoreEnd(false);
                         }
                     }
                 } else {
