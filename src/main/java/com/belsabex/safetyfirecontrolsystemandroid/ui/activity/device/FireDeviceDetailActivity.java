@@ -376,9 +376,11 @@ public class FireDeviceDetailActivity extends BaseActivity {
             } else if ("dms/deviceModel/QueryDeviceModleByType".equals(netMessageInfo.threadName)) {
                 QueryDeviceModleByTypeBean responsebean = (QueryDeviceModleByTypeBean) netMessageInfo.responsebean;
                 if (responsebean != null) {
-                    // A missing or empty model list leaves the previously loaded list in place.
+                    // A missing or empty model list clears the previously loaded list.
                     if (responsebean.dataDetail != null && responsebean.dataDetail.size() > 0) {
                         deviceModleByTypeList = responsebean.dataDetail;
+                    } else {
+                        deviceModleByTypeList = new ArrayList<>();
                     }
                 }
             } else if ("dms/device/add".equals(netMessageInfo.threadName)) {
