@@ -290,8 +290,9 @@ public class VideoDeviceDetailActivity extends BaseActivity {
                     // type again keeps it.
                     if (!tempDeviceTypeCode.equals(tag)) {
                       tempDeviceTypeCode = tag;
-                      // Models are fetched only for type "7". For other types the model list keeps
-                      // whatever it already held.
+                      // Models are fetched only for type "7". For other types the model list stays
+                      // empty.
+                      deviceModleByTypeList = new ArrayList<>();
                       if ("7".equals(tag)) {
                         queryDeviceModleByType(tag);
                       }
