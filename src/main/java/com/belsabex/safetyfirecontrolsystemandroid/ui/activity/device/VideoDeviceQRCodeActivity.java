@@ -51,7 +51,7 @@ public class VideoDeviceQRCodeActivity extends BaseActivity {
     /**
      * Keeps the cycling loop alive; set on a usable response and cleared in onDestroy.
      */
-    private boolean mFlag = false;
+    private volatile boolean mFlag = false;
 
     /**
      * Latest image built by the loop; recycled in onDestroy.
@@ -151,7 +151,7 @@ public class VideoDeviceQRCodeActivity extends BaseActivity {
             if (bean != null && bean.dataDetail != null
                     && bean.dataDetail.QRCode != null && bean.dataDetail.QRCode.size() >= 2) {
                 mQRCode = bean.dataDetail.QRCode;
-                if (mFlag) {
+                if (mFlag || mExecutorService.isShutdown()) {
                     return;
                 }
                 mFlag = true;
@@ -203,6 +203,7 @@ public class VideoDeviceQRCodeActivity extends BaseActivity {
         }
         // The loop sees the cleared flag only at its next check, up to one 2-second sleep later.
         mFlag = false;
+        mExecutorService.shutdown();
     }
 
 }
