@@ -324,6 +324,7 @@ public class HiddenDangerActivity extends BaseActivity implements QMUIPullRefres
             mChoiceFragment.setmListener(mReportListener);
             mFragmentTransaction.add(R.id.hidden_danger_choice_container, mChoiceFragment, "mChoiceFragment");
         } else if (mChoiceFragment != null) {
+            mChoiceFragment.setmListener(mReportListener);
             mFragmentTransaction.show(mChoiceFragment);
         }
 
@@ -571,9 +572,11 @@ public class HiddenDangerActivity extends BaseActivity implements QMUIPullRefres
      * 查询统计数据
      */
     private void queryDailyStatistics() {
+        // Like requestChoiceData, nothing is sent while App.USER_INFO.userInfo is not set.
+        if (App.USER_INFO == null || App.USER_INFO.userInfo == null) {
+            return;
+        }
         showProgressHUD("dms/overview/dailyStatistics");
-        // Assumes App.USER_INFO.userInfo is set. Unlike requestChoiceData, this method has no null
-        // guard.
         netPost("dms/overview/dailyStatistics", PackagePostData.queryDailyStatistics(App.USER_INFO.userInfo.uniqueId), DailyStatisticsBean.class);
     }
 
@@ -596,6 +599,10 @@ public class HiddenDangerActivity extends BaseActivity implements QMUIPullRefres
      */
     @Override
     public void onRefresh() {
+        if (allSystemsList == null || allHiddenDangerTypesList == null || allStatusesList == null) {
+            mRefreshLayout.finishRefresh();
+            return;
+        }
         showProgressHUD("business-enquery/dataCentre/getHiddenDangerList");
         mNeedClear = true;
         mCurPageNum = 1;
