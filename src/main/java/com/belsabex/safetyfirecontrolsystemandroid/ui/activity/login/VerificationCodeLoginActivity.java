@@ -259,4 +259,12 @@ public class VerificationCodeLoginActivity extends BaseActivity {
         super.uiFailure(info);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
