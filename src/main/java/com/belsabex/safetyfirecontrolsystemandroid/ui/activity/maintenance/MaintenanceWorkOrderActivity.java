@@ -260,6 +260,7 @@ public class MaintenanceWorkOrderActivity extends BaseActivity implements QMUIPu
             mChoiceFragment.setmListener(mReportListener);
             mFragmentTransaction.add(R.id.hidden_danger_choice_container, mChoiceFragment, "mChoiceFragment");
         } else if (mChoiceFragment != null) {
+            mChoiceFragment.setmListener(mReportListener);
             mFragmentTransaction.show(mChoiceFragment);
         }
         // Allowing state loss keeps the commit from throwing if it runs after the activity state
@@ -375,6 +376,8 @@ public class MaintenanceWorkOrderActivity extends BaseActivity implements QMUIPu
                         mData.clear();
                         mCurPageNum = 1;
                         mAdapter.notifyDataSetChanged();
+                    } else {
+                        mAdapter.loadMoreEnd(false);
                     }
                 } else {
                     mEmptyView.setVisibility(View.GONE);
