@@ -208,6 +208,14 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void uiError(NetMessageInfo info) {
         super.uiError(info);
     }
