@@ -171,6 +171,8 @@ public class PatrolActivity extends BaseActivity implements QMUIPullRefreshLayou
                     mEmptyView.setVisibility(View.VISIBLE);
                     mData.clear();
                     mAdapter.notifyDataSetChanged();
+                } else {
+                    mAdapter.loadMoreEnd(false);
                 }
             } else if ("ums/user/notDefaultUser/queryList".equals(netmessageInfo.threadName)) {
                 PatrolPersonBean personBean = (PatrolPersonBean) netmessageInfo.responsebean;
@@ -318,14 +320,15 @@ public class PatrolActivity extends BaseActivity implements QMUIPullRefreshLayou
     private void initFrag() {
         mFragmentTransaction = mFragmentManager.beginTransaction();
         // After recreation, the fragment manager may already hold the fragment under this tag, so
-        // it is shown again instead of a second copy being added. The listener is set only on a
-        // newly created fragment.
+        // it is shown again instead of a second copy being added. The listener is set on both a
+        // new and a restored fragment.
         mChoiceFragment = (PatrolChoiceFrag) mFragmentManager.findFragmentByTag("mChoiceFragment");
         if (mChoiceFragment == null) {
             mChoiceFragment = new PatrolChoiceFrag();
             mChoiceFragment.setmListener(mReportListener);
             mFragmentTransaction.add(R.id.patrol_task_choice_container, mChoiceFragment, "mChoiceFragment");
         } else if (mChoiceFragment != null) {
+            mChoiceFragment.setmListener(mReportListener);
             mFragmentTransaction.show(mChoiceFragment);
         }
 
