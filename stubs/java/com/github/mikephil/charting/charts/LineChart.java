@@ -111,6 +111,14 @@ public class LineChart extends Chart<LineData> {
     }
 
     /**
+     * Resets the zoom, so the whole chart fits the view again.
+     */
+    public void fitScreen() {
+        mScaleX = 1f;
+        mScaleY = 1f;
+    }
+
+    /**
      * Zooms by the given factors around (x, y); only the resulting scale is kept.
      */
     public void zoom(float scaleX, float scaleY, float x, float y) {

@@ -517,6 +517,7 @@ public class UnitDetailActivity extends BaseActivity {
         // give x = 5.0.
         x = (float) trends.size() / 6;
         //x轴方向缩放：x，y轴方向：1，缩放中心：0，0
+        lineChart.fitScreen();
         lineChart.zoom(x, 1, 0, 0);
 
         final XAxis xAxis = lineChart.getXAxis();
@@ -597,6 +598,7 @@ public class UnitDetailActivity extends BaseActivity {
      */
     private void showLineChart(List<Trend> trendsList, String name, String name2, int color, int color2) {
         mEmptyLineChart.setVisibility(View.GONE);
+        lineChart.setVisibility(View.VISIBLE);
         List<Entry> yVals = new ArrayList<Entry>();
         List<Entry> yVals2 = new ArrayList<Entry>();
         for (int i = 0; i < trendsList.size(); i = i + 1) {
