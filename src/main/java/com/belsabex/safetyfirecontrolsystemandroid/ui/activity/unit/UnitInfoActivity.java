@@ -366,16 +366,17 @@ public class UnitInfoActivity extends BaseActivity {
                     }
                     tvAreaBelong.setText(areaBelong);
                     // In detail mode the picked levels are written into unitModel so updateUnit
-                    // sends them. This step reads indexes 0 to 2 of the returned list.
+                    // sends them. Levels beyond the list's size are set to "", as in addUnit.
                     if (unitModel != null) {
-                        unitModel.firstAreaCode = provinceModel.get(0).code;
-                        unitModel.firstAreaName = provinceModel.get(0).name;
+                        int size = provinceModel.size();
+                        unitModel.firstAreaCode = size > 0 ? provinceModel.get(0).code : "";
+                        unitModel.firstAreaName = size > 0 ? provinceModel.get(0).name : "";
 
-                        unitModel.secondAreaCode = provinceModel.get(1).code;
-                        unitModel.secondAreaName = provinceModel.get(1).name;
+                        unitModel.secondAreaCode = size > 1 ? provinceModel.get(1).code : "";
+                        unitModel.secondAreaName = size > 1 ? provinceModel.get(1).name : "";
 
-                        unitModel.thirdAreaCode = provinceModel.get(2).code;
-                        unitModel.thirdAreaName = provinceModel.get(2).name;
+                        unitModel.thirdAreaCode = size > 2 ? provinceModel.get(2).code : "";
+                        unitModel.thirdAreaName = size > 2 ? provinceModel.get(2).name : "";
 
                     }
                 } else if (requestCode == REQUEST_CODE_200) {
