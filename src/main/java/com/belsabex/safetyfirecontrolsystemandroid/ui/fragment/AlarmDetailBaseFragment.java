@@ -1,6 +1,7 @@
 package com.belsabex.safetyfirecontrolsystemandroid.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -93,6 +94,17 @@ public class AlarmDetailBaseFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public AlarmDetailBaseFragment(AlarmMsgDetailActivity activity){
         mActivity=activity;
+    }
+
+    public AlarmDetailBaseFragment(){
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof AlarmMsgDetailActivity) {
+            mActivity=(AlarmMsgDetailActivity) context;
+        }
     }
     @Nullable
     @Override
