@@ -1,6 +1,7 @@
 package com.belsabex.safetyfirecontrolsystemandroid.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -39,9 +40,20 @@ public class AlarmDetailPlanePicFragment extends BaseFragment {
     private String mUrl;
     AlarmMsgDetailActivity mActivity;
 
+    public AlarmDetailPlanePicFragment(){
+    }
+
     @SuppressLint("ValidFragment")
     public AlarmDetailPlanePicFragment(AlarmMsgDetailActivity activity){
         mActivity = activity;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof AlarmMsgDetailActivity) {
+            mActivity=(AlarmMsgDetailActivity) context;
+        }
     }
     Unbinder unbinder;
     @Nullable
