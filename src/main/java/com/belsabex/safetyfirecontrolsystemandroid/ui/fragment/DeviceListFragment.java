@@ -228,13 +228,15 @@ public class DeviceListFragment extends BaseFragment implements QMUIPullRefreshL
                         }
                     } else {
                         // An empty page 1 clears the list, shows the empty view and ends the
-                        // pull-refresh. An empty later page changes nothing.
+                        // pull-refresh. An empty later page ends load-more.
                         if (pageNum == 1) {
                             deviceInfoModelList.clear();
                             mAdapter.notifyDataSetChanged();
                             View emptyView = View.inflate(getContext(), R.layout.layout_empty_view_default, null);
                             mAdapter.setEmptyView(emptyView);
                             refreshLayout.finishRefresh();
+                        } else {
+                            mAdapter.loadMoreEnd(true);
                         }
                     }
                 } else {
@@ -245,6 +247,8 @@ public class DeviceListFragment extends BaseFragment implements QMUIPullRefreshL
                         View emptyView = View.inflate(getContext(), R.layout.layout_empty_view_default, null);
                         mAdapter.setEmptyView(emptyView);
                         refreshLayout.finishRefresh();
+                    } else {
+                        mAdapter.loadMoreEnd(true);
                     }
                 }
             }
@@ -257,6 +261,17 @@ public class DeviceListFragment extends BaseFragment implements QMUIPullRefreshL
     @Override
     public void uiFailure(NetMessageInfo info) {
         super.uiFailure(info);
+        try {
+            if ("dms/device/query/device/list".equals(info.threadName)) {
+                if (pageNum == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    mAdapter.loadMoreFail();
+                }
+            }
+        } catch (Exception e) {
+            Logs.fatalException(e);
+        }
     }
 
     @Override
