@@ -144,6 +144,13 @@ public class QMUITabSegment extends HorizontalScrollView {
     }
 
     /**
+     * The selected tab, or -1 before any tab is selected.
+     */
+    public int getSelectedIndex() {
+        return mSelectedIndex;
+    }
+
+    /**
      * Builds the tab views again from the added tabs. The selection is kept.
      */
     public void notifyDataChanged() {

@@ -255,6 +255,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void mockData() {
         List<String> menuIds = App.USER_INFO.userAuthMenuIds;
+        homeFunctionList.clear();
         if (menuIds.contains("506")) {
             HomeFunction homeFunction = new HomeFunction();
             homeFunction.menuId = "506";
@@ -518,7 +519,7 @@ public class HomeFragment extends BaseFragment {
 
             LegendEntry pieEntry1 = new LegendEntry();
             pieEntry1.label = StringUtils.fillSpaceAtEnd("在线 " + deviceStatusBean.dataDetail.cameraOnlineCount, MAX_PIE_CHART_CONTENT_LEN);
-            pieEntry1.formColor = Color.parseColor("#6a91ff");
+            pieEntry1.formColor = Color.parseColor("#5E8EFF");
             legendEntries.add(pieEntry1);
 
             LegendEntry pieEntry2 = new LegendEntry();
@@ -624,15 +625,22 @@ public class HomeFragment extends BaseFragment {
                     tvUntreatedDanger.setText(dailyStatisticsBean.dataDetail.noDealHiddenDangerCount + "");
                 }
             } else if ("dms/overview/deviceStatus".equals(netMessageInfo.threadName)) {//查询设备状态
-                // The device result is only stored here, not drawn. Tabs 1 and 2 draw it when
-                // selected, so a response that arrives while one of them is already selected shows
-                // up only after the next tab switch.
+                // The device result is stored here. Tabs 1 and 2 draw it when selected, and it is
+                // drawn at once if one of them is already selected.
                 deviceStatusBean = (DeviceStatusBean) netMessageInfo.responsebean;
+                if (deviceStatusBean != null && deviceStatusBean.dataDetail != null) {
+                    if (tabSegment.getSelectedIndex() == 1) {
+                        setDeviceStatistics();
+                    } else if (tabSegment.getSelectedIndex() == 2) {
+                        setVideoDeviceStatistics();
+                    }
+                }
             } else if ("activitity/maintenance/work/order/queryMaintenanceWorkOrderStatistics".equals(netMessageInfo.threadName)) {
                 maintenanceWorkOrderStatisticsBean = (QueryMaintenanceWorkOrderStatisticsBean) netMessageInfo.responsebean;
-                if (maintenanceWorkOrderStatisticsBean != null && maintenanceWorkOrderStatisticsBean.dataDetail != null) {
-                    // The work-order chart is drawn as soon as its data arrives, because tab 0 is
-                    // the tab selected at startup.
+                if (maintenanceWorkOrderStatisticsBean != null && maintenanceWorkOrderStatisticsBean.dataDetail != null
+                        && tabSegment.getSelectedIndex() == 0) {
+                    // The work-order chart is drawn as soon as its data arrives, if tab 0 is
+                    // still selected.
                     setMaintenanceWorkOrder();
                 }
             }
