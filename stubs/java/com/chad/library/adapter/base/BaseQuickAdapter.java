@@ -93,6 +93,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * Whether a load-more request is running, from onLoadMoreRequested until it is completed, ended
+     * or failed.
+     */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
+    /**
      * 本页加载完成，还有下一页
      */
     public void loadMoreComplete() {

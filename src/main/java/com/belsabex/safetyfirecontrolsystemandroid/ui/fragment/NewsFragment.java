@@ -256,6 +256,10 @@ public class NewsFragment extends BaseFragment implements QMUIPullRefreshLayout.
     @Override
     public void onRefresh() {
         Logs.i(TAG, "onRefresh ");
+        if(mAdapter != null && mAdapter.isLoading()){
+            mRefreshLayout.finishRefresh();
+            return;
+        }
         // The old items are not cleared yet, so they stay visible while page 1 reloads.
         // setListData clears them once data arrives. If page 1 comes back empty, the empty branch
         // in uiSuccess clears them instead.
@@ -267,7 +271,7 @@ public class NewsFragment extends BaseFragment implements QMUIPullRefreshLayout.
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads from page 1 and replaces the list.
+        // Every resume reloads from page 1 and replaces the list, unless a load-more is pending.
         onRefresh();
     }
 
@@ -275,12 +279,18 @@ public class NewsFragment extends BaseFragment implements QMUIPullRefreshLayout.
     public void uiError(NetMessageInfo message){
         super.uiError(message);
         mRefreshLayout.finishRefresh();
+        if ("/ems/Jpush/QueryJpushPageLog".equals(message.threadName) && mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
     public void uiFailure(NetMessageInfo message){
         super.uiFailure(message);
         mRefreshLayout.finishRefresh();
+        if ("/ems/Jpush/QueryJpushPageLog".equals(message.threadName) && mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
     }
 
 
