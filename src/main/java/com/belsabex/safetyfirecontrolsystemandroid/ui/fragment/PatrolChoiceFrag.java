@@ -338,15 +338,17 @@ public class PatrolChoiceFrag extends BaseFragment {
         }
 
         // An empty code stands for "all". Status codes are "0", "1" and "2".
-        mTaskList.add(new PatrolChoiceAdapter.ChoiceItem(getResources().getString(R.string.all_tasks), "", false));
-        mTaskList.add(new PatrolChoiceAdapter.ChoiceItem(getResources().getString(R.string.current_task), "1", true));
+        if(mTaskList.isEmpty()){
+            mTaskList.add(new PatrolChoiceAdapter.ChoiceItem(getResources().getString(R.string.all_tasks), "", false));
+            mTaskList.add(new PatrolChoiceAdapter.ChoiceItem(getResources().getString(R.string.current_task), "1", true));
 
-        mStatusList.add(new PatrolChoiceAdapter.ChoiceItem(getResources().getString(R.string.all_statuses), "", true));
-        mStatusList.add(new PatrolChoiceAdapter.ChoiceItem(getResources().getString(R.string.status_not_started), String.valueOf(0), false));
-        mStatusList.add(new PatrolChoiceAdapter.ChoiceItem(getResources().getString(R.string.status_ongoing), String.valueOf(1), false));
-        mStatusList.add(new PatrolChoiceAdapter.ChoiceItem(getResources().getString(R.string.status_complete), String.valueOf(2), false));
+            mStatusList.add(new PatrolChoiceAdapter.ChoiceItem(getResources().getString(R.string.all_statuses), "", true));
+            mStatusList.add(new PatrolChoiceAdapter.ChoiceItem(getResources().getString(R.string.status_not_started), String.valueOf(0), false));
+            mStatusList.add(new PatrolChoiceAdapter.ChoiceItem(getResources().getString(R.string.status_ongoing), String.valueOf(1), false));
+            mStatusList.add(new PatrolChoiceAdapter.ChoiceItem(getResources().getString(R.string.status_complete), String.valueOf(2), false));
 
-        mPatrolPersonList.add(new PatrolChoiceAdapter.ChoiceItem(getResources().getString(R.string.all_persons), "", true));
+            mPatrolPersonList.add(new PatrolChoiceAdapter.ChoiceItem(getResources().getString(R.string.all_persons), "", true));
+        }
 
 
         mChoiceAdapter.setOnItemClickListener(new OnItemClickListener() {
