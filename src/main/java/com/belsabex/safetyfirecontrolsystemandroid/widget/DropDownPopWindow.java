@@ -79,9 +79,8 @@ public class DropDownPopWindow extends PopupWindow {
         //设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
         if (isChangeWindowBg) {
-            // Dimming happens when the window is built, not in show(). Only dismissal sets alpha
+            // Dimming happens in show(), not when the window is built. Only dismissal sets alpha
             // back to 1.
-            backgroundAlpha((Activity) mContext, 0.8f);  //0.0-1.0
             setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -108,6 +107,9 @@ public class DropDownPopWindow extends PopupWindow {
     }
 
     public void show(View anchor) {
+        if (isChangeWindowBg) {
+            backgroundAlpha((Activity) mContext, 0.8f);  //0.0-1.0
+        }
         this.showAsDropDown(anchor);
     }
 
