@@ -16,7 +16,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 
 public class UpdateUtil {
-	public UpdateUtil instance = null;
+	public static UpdateUtil instance = null;
 	private OFDownloadTask task;
 	private LoadProgressDialog progressDialog;
 	private DownloadCallBack mDownloadCallBack;
@@ -31,7 +31,7 @@ public class UpdateUtil {
 		mDownloadCallBack = callBack;
 	}
 
-	public UpdateUtil newInstance(DownloadCallBack callBack) {
+	public static UpdateUtil newInstance(DownloadCallBack callBack) {
 		if (instance == null) {
 			instance = new UpdateUtil(callBack);
 		}
