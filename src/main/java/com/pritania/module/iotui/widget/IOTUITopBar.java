@@ -69,6 +69,15 @@ public class IOTUITopBar extends RelativeLayout {
     }
 
     @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (mCenterView != null) {
+            // RelativeLayout centres without regard to padding; move the view into the padded area.
+            mCenterView.offsetTopAndBottom((getPaddingTop() - getPaddingBottom()) / 2);
+        }
+    }
+
+    @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (mDividerEnabled) {
