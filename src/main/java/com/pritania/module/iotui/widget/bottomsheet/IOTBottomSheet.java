@@ -542,10 +542,15 @@ public class IOTBottomSheet extends Dialog {
                     myViewHolder.redPoint.setVisibility(View.GONE);
                 }
                 myViewHolder.itemView.setTag(data.tag);
+                myViewHolder.itemView.setEnabled(!data.isDisabled);
+                myViewHolder.text.setEnabled(!data.isDisabled);
                 myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         final int position = myViewHolder.getAdapterPosition();
+                        if (data.isDisabled) {
+                            return;
+                        }
                         if (data.hasRedPoint) {
                             // Cleared on the data item as well as the view, so the dot stays
                             // hidden when the row is rebound after scrolling.
