@@ -85,6 +85,9 @@ public class IOTUIDialog extends QMUIDialog {
                         QMUIResHelper.getAttrDimen(context, hasTitle() ? com.qmuiteam.qmui.R.attr.qmui_common_list_item_accessory_margin_left : com.qmuiteam.qmui.R.attr.qmui_dialog_padding_horizontal),
                         QMUIResHelper.getAttrDimen(context, com.qmuiteam.qmui.R.attr.qmui_dialog_padding_horizontal),
                         QMUIResHelper.getAttrDimen(context, com.qmuiteam.qmui.R.attr.qmui_dialog_padding_horizontal));
+                if (mScrollContainer.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) mScrollContainer.getParent()).removeView(mScrollContainer);
+                }
                 parent.addView(mScrollContainer);
             }
         }
