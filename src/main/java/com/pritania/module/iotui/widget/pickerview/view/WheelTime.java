@@ -100,7 +100,9 @@ public class WheelTime extends LinearLayout {
     public Date getDate() {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
-        calendar.set(getValue(0), getValue(1), getValue(2), getValue(3), getValue(4), getValue(5));
+        calendar.set(getValue(0), getValue(1), 1);
+        int day = Math.min(getValue(2), calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        calendar.set(getValue(0), getValue(1), day, getValue(3), getValue(4), getValue(5));
         return calendar.getTime();
     }
 
