@@ -34,7 +34,8 @@ import com.pritania.module.iotui.widget.IOTUITopBar;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -261,9 +262,9 @@ public class MaintenanceProcessActivity extends BaseActivity {
                 return;
             }
             Bitmap bitmap = null;
-            try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mUri));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = getContentResolver().openInputStream(mUri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             displayImage(bitmap, mMd5);
@@ -321,6 +322,7 @@ public class MaintenanceProcessActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         PictureManager.getsInstance().removeCallback(callback);
+        mExecutorService.shutdown();
         mMd5Map.clear();
     }
 
@@ -337,11 +339,11 @@ public class MaintenanceProcessActivity extends BaseActivity {
 
 
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
             PictureManager.getsInstance().saveImage(path, bitmap);
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         HashMap<String, String> params = new HashMap<>();
