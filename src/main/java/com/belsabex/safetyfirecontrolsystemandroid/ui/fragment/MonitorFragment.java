@@ -376,13 +376,16 @@ public class MonitorFragment extends BaseFragment implements QMUIPullRefreshLayo
                             mAdapter.loadMoreComplete();
                         }
                     } else {
-                        // An empty first page clears the old rows and shows the empty view.
+                        // An empty first page clears the old rows and shows the empty view. An
+                        // empty later page ends load-more.
                         if (pageNum == 1) {
                             unitModelList.clear();
                             mAdapter.notifyDataSetChanged();
                             View notDataView = View.inflate(getContext(), R.layout.unit_list_empty_view, null);
                             mAdapter.setEmptyView(notDataView);
                             refreshLayout.finishRefresh();
+                        } else {
+                            mAdapter.loadMoreEnd(false);
                         }
                     }
                 } else {
@@ -418,6 +421,8 @@ public class MonitorFragment extends BaseFragment implements QMUIPullRefreshLayo
                             View notDataView = View.inflate(getContext(), R.layout.unit_list_empty_view, null);
                             mCompanyAdapter.setEmptyView(notDataView);
                             refreshLayout.finishRefresh();
+                        } else {
+                            mCompanyAdapter.loadMoreEnd(false);
                         }
                     }
                 } else {

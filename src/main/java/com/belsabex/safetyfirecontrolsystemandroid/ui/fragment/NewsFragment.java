@@ -133,11 +133,13 @@ public class NewsFragment extends BaseFragment implements QMUIPullRefreshLayout.
                     }
                 } else {
                     // An empty response blanks the list only for page 1. An empty later page
-                    // leaves the items and the load-more state as they were.
+                    // leaves the items as they were and ends load-more.
                     if(mPageNum == 1){
                         mNoMsgTv.setVisibility(View.VISIBLE);
                         mData.clear();
                         mAdapter.notifyDataSetChanged();
+                    } else {
+                        mAdapter.loadMoreEnd(false);
                     }
                 }
         }

@@ -503,12 +503,14 @@ public class HiddenDangerActivity extends BaseActivity implements QMUIPullRefres
                 } else {
                     // An empty response on the first page means no matches, so the list is cleared
                     // and the empty view is shown. An empty later page leaves the rows as they
-                    // are.
+                    // are and ends load-more.
                     if (mCurPageNum == 1) {
                         mEmptyView.setVisibility(View.VISIBLE);
                         mData.clear();
                         mCurPageNum = 1;
                         mAdapter.notifyDataSetChanged();
+                    } else {
+                        mAdapter.loadMoreEnd(false);
                     }
                 }
             } else if ("bms/ele/queryEleInfoByCodeList".equals(netMessageInfo.threadName)) {
@@ -557,6 +559,14 @@ public class HiddenDangerActivity extends BaseActivity implements QMUIPullRefres
             }
         } catch (Exception e) {
             Logs.fatalException(e);
+        }
+    }
+
+    @Override
+    public void uiFailure(NetMessageInfo netMessageInfo) {
+        super.uiFailure(netMessageInfo);
+        if ("business-enquery/dataCentre/getHiddenDangerList".equals(netMessageInfo.threadName) && mCurPageNum > 1) {
+            mAdapter.loadMoreFail();
         }
     }
 

@@ -465,6 +465,14 @@ public class MaintenanceWorkOrderActivity extends BaseActivity implements QMUIPu
     }
 
     @Override
+    public void uiFailure(NetMessageInfo info) {
+        super.uiFailure(info);
+        if ("activitity/maintenance/work/order/queryMaintenanceWorkOrderList".equals(info.threadName) && mCurPageNum > 1) {
+            mAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
     public void uiFinish(NetMessageInfo info) {
         super.uiFinish(info);
         // Runs after every finished request, the code-list query included, so the pull indicator
@@ -477,7 +485,10 @@ public class MaintenanceWorkOrderActivity extends BaseActivity implements QMUIPu
      */
     @Override
     public void onRefresh() {
-
+        if (allWorkOrderTypeList == null || allHiddenDangerTypesList == null || allStatusesList == null) {
+            mRefreshLayout.finishRefresh();
+            return;
+        }
         mNeedClear = true;
         mCurPageNum = 1;
         requestChoiceData(mCurPageNum, 20);

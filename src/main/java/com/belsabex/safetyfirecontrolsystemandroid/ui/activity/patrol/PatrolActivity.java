@@ -215,6 +215,14 @@ public class PatrolActivity extends BaseActivity implements QMUIPullRefreshLayou
     }
 
     @Override
+    public void uiFailure(NetMessageInfo netmessageInfo) {
+        super.uiFailure(netmessageInfo);
+        if ("business-enquery/patrol/task/getPatrolTaskList".equals(netmessageInfo.threadName) && mCurPage > 1) {
+            mAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
     public void uiFinish(NetMessageInfo netmessageInfo) {
         super.uiFinish(netmessageInfo);
     }

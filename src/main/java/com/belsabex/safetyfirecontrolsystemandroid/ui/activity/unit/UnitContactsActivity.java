@@ -205,13 +205,15 @@ public class UnitContactsActivity extends BaseActivity implements QMUIPullRefres
                     }
                 }else{
                     // An empty page 1 clears the list and shows the default empty view. An empty
-                    // later page changes nothing here.
+                    // later page ends load-more.
                     if(pageNum == 1){
                         contactModelList.clear();
                         mAdapter.notifyDataSetChanged();
                         View emptyView = View.inflate(this, R.layout.layout_empty_view_default, null);
                         mAdapter.setEmptyView(emptyView);
                         refreshLayout.finishRefresh();
+                    }else{
+                        mAdapter.loadMoreEnd(true);
                     }
                 }
             }else{

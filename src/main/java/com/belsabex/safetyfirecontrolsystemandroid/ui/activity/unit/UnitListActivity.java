@@ -212,13 +212,15 @@ public class UnitListActivity extends BaseActivity implements QMUIPullRefreshLay
                     }
                 } else {
                     // An empty first page clears the list and shows the empty view. An empty later
-                    // page is ignored.
+                    // page ends load-more.
                     if (pageNum == 1) {
                         unitModelList.clear();
                         mAdapter.notifyDataSetChanged();
                         View emptyView= View.inflate(this, R.layout.unit_list_empty_view, null);
                         mAdapter.setEmptyView(emptyView);
                         refreshLayout.finishRefresh();
+                    } else {
+                        mAdapter.loadMoreEnd(false);
                     }
                 }
             } else {

@@ -154,6 +154,15 @@ public abstract class VedioMonitorBaseActivity extends BaseActivity implements Q
     protected abstract void processActivityResult(int requestCode, int resultCode, Intent data);
 
     @Override
+    public void uiFailure(NetMessageInfo info) {
+        super.uiFailure(info);
+        // The list requests differ per screen; a failure while a page is loading marks it failed.
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
     public void uiFinish(NetMessageInfo info) {
         super.uiFinish(info);
         // This stops the refresh indicator once each request finishes.
@@ -194,12 +203,14 @@ public abstract class VedioMonitorBaseActivity extends BaseActivity implements Q
      * 处理列表数据为空的情况
      */
     protected void processEmptyList() {
-        // An empty later page leaves the current rows as they are.
+        // An empty later page leaves the current rows as they are and ends load-more.
         if (mPageNum == 1) {
             mInfoList.clear();
             mAdapter.notifyDataSetChanged();
             View view = View.inflate(this, R.layout.layout_empty_view_default, null);
             mAdapter.setEmptyView(view);
+        } else {
+            mAdapter.loadMoreEnd(false);
         }
     }
 
