@@ -209,6 +209,15 @@ public class AlarmJobsTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.alarm_msg_plane_pic).getVisibility());
     }
 
+    /** The detail comes back after a rotation, with the tab fragments the system restores. */
+    @Test
+    public void alarmDetailSurvivesRecreation() {
+        ActivityController<AlarmMsgDetailActivity> c = openDetail("A座1层大厅烟感");
+        click(c.get(), R.id.alarm_msg_plane_pic);
+        c.recreate();
+        await("detail again", () -> text(c.get(), R.id.alarm_msg_device_name).equals("A座1层大厅烟感"));
+    }
+
     @Test
     public void floorPlanOpensFullSize() {
         AlarmMsgDetailActivity d = openDetail("A座1层大厅烟感").get();

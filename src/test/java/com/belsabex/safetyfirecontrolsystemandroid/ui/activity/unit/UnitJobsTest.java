@@ -155,6 +155,24 @@ public class UnitJobsTest {
         assertEquals(View.VISIBLE, fire.findViewById(R.id.iv_no).getVisibility());
     }
 
+    /** A region of one level, picked for a stored unit, replaces all three of its levels. */
+    @Test
+    public void shorterRegionReplacesEveryLevel() {
+        UnitInfoActivity info = unitInfo(dashboard());
+        click(info, R.id.lin_area_belong);
+        RegionActivity region = open(RegionActivity.class);
+        RecyclerView regions = region.findViewById(R.id.rv_area_list);
+        await("provinces", () -> texts(regions, R.id.tv_name).contains("上海市"));
+        clickRow(regions, texts(regions, R.id.tv_name).indexOf("上海市"));
+        done(info, region, R.id.topbar_right_text_button);
+        click(info, R.id.topbar_right_text_button);
+        await("saved", info::isFinishing);
+        com.google.gson.JsonObject unit = rows("units").stream()
+                .filter(u -> "300001".equals(u.get("uniqueId").getAsString())).findFirst().get();
+        assertEquals("上海市||", unit.get("firstAreaName").getAsString() + "|" + unit.get("secondAreaName").getAsString()
+                + "|" + unit.get("thirdAreaName").getAsString());
+    }
+
     @Test
     public void unitFormChecksAndRefusals() {
         View tab = monitorTab(start(HomeTabActivity.class, login("gongsi", "123456")));

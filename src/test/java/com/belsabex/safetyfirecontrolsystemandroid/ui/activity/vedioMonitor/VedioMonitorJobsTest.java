@@ -27,6 +27,7 @@ import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.login;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.start;
 import static com.belsabex.safetyfirecontrolsystemandroid.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,8 @@ public class VedioMonitorJobsTest {
             await(name, () -> TestSupport.texts(tree, R.id.tv_name).contains(name));
             TestSupport.clickRow(tree, TestSupport.texts(tree, R.id.tv_name).indexOf(name));
         }
+        // the limit keeps the last level on screen rather than opening the units below it
+        assertTrue(TestSupport.texts(tree, R.id.tv_name).contains(path[path.length - 1]));
         area.findViewById(R.id.topbar_right_text_button).performClick();
         shadowOf(units).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(area).getResultIntent());
     }
