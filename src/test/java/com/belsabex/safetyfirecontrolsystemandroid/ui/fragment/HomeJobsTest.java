@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8 (the home dashboard) and job 63 (the messages tab). */
+/** The home dashboard and the messages tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

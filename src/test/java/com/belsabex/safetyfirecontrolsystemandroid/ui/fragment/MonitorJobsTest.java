@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9 (the monitor tab by user type), job 10 (area choice) and job 64 (a company's units). */
+/** The monitor tab by user type, its area choice and a company's units. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorJobsTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 32 to 37 but 35: the alarm list and its filters, the detail, the floor plan, device commands, processing. */
+/** The alarm list and its filters, the detail, the floor plan, device commands, processing. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobsTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 50 to 52: data monitoring by system, status, area and name, its charts, and search with history. */
+/** Data monitoring by system, status, area and name, its charts, and search with history. */
 @RunWith(RobolectricTestRunner.class)
 public class DataMonitorJobsTest {
     private static final List<String> SMOKE = Arrays.asList("B座2层独立式烟感", "A座2层独立式烟感");

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 23 to 29: a unit's devices by type, adding and editing them, a camera's binding codes, the building picker. */
+/** A unit's devices by type, adding and editing them, a camera's binding codes, the building picker. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
     private static final String UNIT = "东城文化中心";

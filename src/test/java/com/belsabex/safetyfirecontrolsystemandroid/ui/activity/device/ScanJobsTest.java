@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 30 and 31: the scan screen on the camera, for a device serial, a patrol card and a patrol start; typing by hand. */
+/** The scan screen on the camera, for a device serial, a patrol card and a patrol start; typing by hand. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobsTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 38 to 42: the hidden-danger lists and filters, both details, examining and processing. */
+/** The hidden-danger lists and filters, both details, examining and processing. */
 @RunWith(RobolectricTestRunner.class)
 public class HiddenDangerJobsTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 7: the two logins, forgotten and changed passwords, profile, help and agreements. */
+/** The two logins, forgotten and changed passwords, profile, help and agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

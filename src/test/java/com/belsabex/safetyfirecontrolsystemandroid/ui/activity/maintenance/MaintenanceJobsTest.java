@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 43 to 49 and 52 (type 1): maintenance work orders, their detail and every step of their flow. */
+/** Maintenance work orders, their detail and every step of their flow. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceJobsTest {
     private static final String DISPATCH = "A座1层东侧消火栓巡查异常";   // 730001 待派单

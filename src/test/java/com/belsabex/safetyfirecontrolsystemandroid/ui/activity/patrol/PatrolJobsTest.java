@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 56 to 62: patrol tasks, their actions, card binding, and patrolling a point of a task. */
+/** Patrol tasks, their actions, card binding, and patrolling a point of a task. */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolJobsTest {
     private static final String TASK_A = "A座日常防火巡查";

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 11 to 22: a unit's dashboard, adding a unit and editing its info with the region, building,
+ * A unit's dashboard, adding a unit and editing its info with the region, building,
  * details and fire-facility screens, its admin account and its contacts.
  */
 @RunWith(RobolectricTestRunner.class)

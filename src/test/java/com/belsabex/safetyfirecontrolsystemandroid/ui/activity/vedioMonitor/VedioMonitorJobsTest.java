@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 53 to 55: cameras by unit, company or area, a unit's cameras, and watching a camera. */
+/** Cameras by unit, company or area, a unit's cameras, and watching a camera. */
 @RunWith(RobolectricTestRunner.class)
 public class VedioMonitorJobsTest {
 
