@@ -57,9 +57,9 @@ public class VedioMonitorActivity extends VedioMonitorBaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(VedioMonitorActivity.this, AreaChoiceActivity.class);
                 intent.putExtra("LimitLevel", 2);
-                // The request code must equal REQUEST_CODE_100, or the base onActivityResult drops
-                // the result. "LimitLevel" is passed through as-is.
-                startActivityForResult(intent, 100);
+                // The base onActivityResult takes only REQUEST_CODE_100. "LimitLevel" is passed
+                // through as-is.
+                startActivityForResult(intent, REQUEST_CODE_100);
             }
         });
     }
