@@ -214,6 +214,9 @@ public class AlarmJobsTest {
     public void alarmDetailSurvivesRecreation() {
         ActivityController<AlarmMsgDetailActivity> c = openDetail("A座1层大厅烟感");
         click(c.get(), R.id.alarm_msg_plane_pic);
+        // the plan is shown before the rotation, so no answer is on the way to the fragment it destroys
+        await("plan picture", () -> c.get().findViewById(R.id.alarm_detail_plane_picture) != null
+                && ((ImageView) c.get().findViewById(R.id.alarm_detail_plane_picture)).getDrawable() instanceof BitmapDrawable);
         c.recreate();
         await("detail again", () -> text(c.get(), R.id.alarm_msg_device_name).equals("A座1层大厅烟感"));
     }
