@@ -159,10 +159,6 @@ public abstract class CaptureActivity extends AppCompatActivity {
         }
     }
 
-    private void startScan() {
-        mPreviewView.start();
-    }
-
     private void stopScan() {
         // the animator is only created once the window first gains focus
         if (mScanAnimator != null) {
