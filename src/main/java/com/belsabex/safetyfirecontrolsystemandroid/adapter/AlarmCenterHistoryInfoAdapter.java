@@ -59,11 +59,6 @@ public class AlarmCenterHistoryInfoAdapter extends BaseQuickAdapter<AlarmHistory
 
     }
 
-    @Override
-    public List<AlarmHistoryInfo> getData() {
-        return super.getData();
-    }
-
     /**
      * Compares the code's decimal text with EleInfoModel.code, so system 3 matches code "3". The
      * first match wins, and no match gives "".
