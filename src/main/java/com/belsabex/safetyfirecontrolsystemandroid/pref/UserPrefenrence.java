@@ -29,7 +29,7 @@ public class UserPrefenrence implements SharedPreferences.OnSharedPreferenceChan
     private String account;
 
     //密码
-    private String passWord;
+    private String passWord = "";
 
     //头像url
     private String headImageUrl;
@@ -99,7 +99,9 @@ public class UserPrefenrence implements SharedPreferences.OnSharedPreferenceChan
     }
 
     public void savePassWord(String password) {
-        this.prefs.setString(PrefenrenceKeys.PASSWORD, password);
+        // Kept for this run only, so the login screen can fill it in again; it is never written to
+        // the preferences.
+        this.passWord = password;
     }
 
     public String getPassWord(){
@@ -175,7 +177,6 @@ public class UserPrefenrence implements SharedPreferences.OnSharedPreferenceChan
         mobile = this.prefs.getString(PrefenrenceKeys.MOBILE, "");
         nickName = this.prefs.getString(PrefenrenceKeys.NICK_NAME, "");
         account = this.prefs.getString(PrefenrenceKeys.ACCOUNT, "");
-        passWord = this.prefs.getString(PrefenrenceKeys.PASSWORD,"");
         headImageUrl = this.prefs.getString(PrefenrenceKeys.HEAD_IMAGE_URL, "");
         userAgreementUrl = this.prefs.getString(PrefenrenceKeys.USER_AGREEMENT_URL, "");
         privacyUrl = this.prefs.getString(PrefenrenceKeys.PRIVACY_URL, "");

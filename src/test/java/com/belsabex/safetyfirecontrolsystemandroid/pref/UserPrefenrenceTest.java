@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The preference store: what one UserPrefenrence saves, a new one reads back, and a removal
- * reloads the cached values.
+ * The preference store: what one UserPrefenrence saves, a new one reads back (the password
+ * aside), and a removal reloads the cached values.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserPrefenrenceTest {
@@ -49,7 +49,9 @@ public class UserPrefenrenceTest {
         assertEquals("13800000000", second.getUserInfo().userInfo.phone);
         assertEquals(1, App.USER_INFO.userInfo.isFirstLogin);
         assertEquals("admin", second.getAccount());
-        assertEquals("secret", second.getPassWord());
+        // the password stays with the instance that was given it
+        assertEquals("secret", first.getPassWord());
+        assertEquals("", second.getPassWord());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.belsabex.safetyfirecontrolsystemandroid.ui.activity.login;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -178,8 +179,11 @@ public class AccountJobsTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         Intent out = awaitStarted(LoginActivity.class);
         assertTrue((out.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        start(LoginActivity.class, out);
+        LoginActivity again = start(LoginActivity.class, out);
         assertEquals("", App.getPref().getToken());
+        // the password is filled in again in this run, but never stored
+        assertEquals("123456", text(again, R.id.et_password));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(again).getAll().containsValue("123456"));
     }
 
     @Test
