@@ -138,8 +138,8 @@ public abstract class VedioMonitorBaseActivity extends BaseActivity implements Q
         }
         if (toList != null) {
             mInfoList.addAll(toList);
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
