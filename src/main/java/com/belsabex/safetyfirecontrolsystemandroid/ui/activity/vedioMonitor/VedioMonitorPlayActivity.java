@@ -47,7 +47,7 @@ public class VedioMonitorPlayActivity extends BaseActivity {
         initView();
     }
 
-    @OnClick(R.id.play_vedio_btn)
+    @OnClick(R.id.vedio_play)
     public void playVedio() {
         Intent intent = new Intent();
         intent.setClass(this, VedioPlayActivity.class);
