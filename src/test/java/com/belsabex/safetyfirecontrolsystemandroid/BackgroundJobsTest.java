@@ -11,6 +11,7 @@ import com.belsabex.safetyfirecontrolsystemandroid.adapter.StartPatrolPartAdapte
 import com.belsabex.safetyfirecontrolsystemandroid.base.BaseActivity;
 import com.belsabex.safetyfirecontrolsystemandroid.jpush.PushService;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.HomeTabActivity;
+import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.login.LoginActivity;
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.mine.AboutActivity;
 import com.pritania.module.iotui.updateutils.LoadProgressDialog;
 import com.pritania.module.iotui.updateutils.UpdateUtil;
@@ -49,13 +50,16 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void homeRegistersAliasAndTagOfTheUserAndDropsThemOnExit() {
+    public void homeRegistersAliasAndTagOfTheUserAndDropsThemOnSignOut() {
         Intent homeIntent = login("danwei", "123456");
         ShadowLog.clear();
         ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class, homeIntent).setup();
         assertEquals(Arrays.asList("setAlias alias=100005", "setTags tags=[100005]"), pushCalls());
         ShadowLog.clear();
+        // leaving the app keeps the pushes coming; signing out stops them
         home.destroy();
+        assertEquals(Arrays.asList(), pushCalls());
+        start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("clearToken", true));
         assertEquals(Arrays.asList("deleteAlias", "deleteTags tags=[100005]"), pushCalls());
     }
 

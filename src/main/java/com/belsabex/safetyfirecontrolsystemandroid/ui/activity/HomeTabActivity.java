@@ -217,9 +217,6 @@ public class HomeTabActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Uses App.USER_INFO as it is at destroy time, so it removes the alias and tag of
-        // whichever user is held then.
-        unregisterForJPush();
     }
 
     /**
@@ -239,8 +236,10 @@ public class HomeTabActivity extends BaseActivity {
 
     /**
      * 解绑极光推送
+     * Called when the login screen is opened to sign out, not when this screen is destroyed, so
+     * pushes keep arriving after the app is left. App.USER_INFO still holds the signed-out user then.
      */
-    private void unregisterForJPush() {
+    public static void unregisterForJPush() {
         if (App.USER_INFO != null) {
             UserInfo userInfo = App.USER_INFO.userInfo;
             if (userInfo != null) {

@@ -69,6 +69,7 @@ public class LoginActivity extends BaseActivity {
         getImageVerificationCode();
         if (getIntent().getBooleanExtra("clearToken", false)){
             App.getPref().saveToken("");
+            HomeTabActivity.unregisterForJPush();
         }
 
         showSoftInput(etAccount);
