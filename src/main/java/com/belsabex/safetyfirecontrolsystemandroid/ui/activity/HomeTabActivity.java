@@ -214,11 +214,6 @@ public class HomeTabActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
-
     /**
      * 注册极光推送
      */
