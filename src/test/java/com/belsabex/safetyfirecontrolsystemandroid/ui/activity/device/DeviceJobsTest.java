@@ -20,6 +20,7 @@ import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.area.AreaChoiceBy
 import com.belsabex.safetyfirecontrolsystemandroid.ui.activity.unit.UnitDetailActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -340,14 +342,16 @@ public class DeviceJobsTest {
                         + d.get("imei").getAsString() + " " + d.get("hemuDeviceParam"));
     }
 
-    /** The text of the QR code the image view shows. */
+    /** The text of the QR code the image view shows; read as the pure code it is, which the
+     *  reader's search for finder patterns misses on about one random token in a hundred. */
     private static String code(ImageView view) {
         Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[b.getWidth() * b.getHeight()];
         b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         try {
             return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+                    new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels))),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
